@@ -23,6 +23,11 @@ class MainSurfaceThread extends Thread {
 		mThreadRun = b;
 	}
 
+	/** Draws one frame; each play mode's thread draws its own view. */
+	void drawFrame(Canvas c) {
+		myThreadSurfaceView.onDraw(c);
+	}
+
 	@Override
 	public void run() {
 		super.run();
@@ -40,7 +45,7 @@ class MainSurfaceThread extends Thread {
 				synchronized (myThreadSurfaceHolder) {
 					// Drawing holds the holder's lock, so other code that synchronizes on the
 					// holder does not change state mid-frame.
-					myThreadSurfaceView.onDraw(c);
+					drawFrame(c);
 				}
 			} finally {
 				// The canvas is posted only if the lock succeeded; lockCanvas returns null while

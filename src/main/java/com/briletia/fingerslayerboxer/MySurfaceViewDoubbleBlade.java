@@ -2415,6 +2415,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 			try {
 
 				dragprob = (int) (70 * bmpScaleX);
+				getReadyCounter = screenWidth;
 				pumpkinWid = mbmpPumpkinoriginal.getWidth();
 				bladeRPosWid = bladeXR + mbmpBlade1.getWidth();
 				sprrowY = (int) (pumpkinY + mbmpPumpkinoriginal.getHeight() / 9);
