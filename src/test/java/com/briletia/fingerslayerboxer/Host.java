@@ -4,11 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.SurfaceView;
 import android.view.View;
+
+import dalvik.system.CloseGuard;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -18,6 +21,8 @@ import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import twitterstandin.TwitterServer;
@@ -32,12 +37,16 @@ final class Host {
 	static final TwitterServer TWITTER;
 
 	static {
+		// The game leaves its sound files' descriptors open; Robolectric would log each one.
+		CloseGuard.setEnabled(false);
 		try {
 			TWITTER = TwitterServer.start();
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
 	}
+
+	private static final List<ActivityController<?>> shown = new ArrayList<>(), covered = new ArrayList<>();
 
 	private Host() {
 	}
@@ -54,8 +63,9 @@ final class Host {
 		MySurfaceView.newScore = 0;
 		MySurfaceViewDoubbleBlade.newScore = 0;
 		MySurfaceViewBeAKiller.newScore = 0;
-		// The device's decoder knows every sound the game plays.
-		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new MediaInfo(1000, 0));
+		// The device's decoder knows every sound the game plays. The music is taken as ten minutes
+		// long: Robolectric's player doubles its pending events each time a looping clip ends.
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new MediaInfo(600_000, 0));
 	}
 
 	/** Starts the game from the launcher, in a new process. */
@@ -67,8 +77,36 @@ final class Host {
 
 	/** Brings an activity to the front, as Android does once its window shows. */
 	static <T extends Activity> ActivityController<T> show(ActivityController<T> controller) {
+		shown.add(controller);
 		controller.setup().windowFocusChanged(true);
 		return controller;
+	}
+
+	/** The player waits out the splash; a frame or two is drawn after it. */
+	static void pastSplash() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+		run(200);
+	}
+
+	/** Another activity covers this one: Android stops it and takes its surface away. */
+	static void cover(ActivityController<?> controller, int surfaceId) {
+		shown.remove(controller);
+		covered.add(controller);
+		controller.pause().stop();
+		ShadowGameSurface.of((SurfaceView) controller.get().findViewById(surfaceId)).destroy();
+	}
+
+	/** Ends every activity shown or covered, and with them their sound, surfaces and render threads. */
+	static void endAll() {
+		for (ActivityController<?> controller : shown) {
+			controller.pause().stop();
+		}
+		shown.addAll(covered);
+		for (ActivityController<?> controller : shown) {
+			controller.destroy();
+		}
+		shown.clear();
+		covered.clear();
 	}
 
 	/** Lets time pass, the render threads' and the main looper's clock together. */
@@ -110,5 +148,11 @@ final class Host {
 
 	static ShadowGameSurface surface(Activity activity, int id) {
 		return ShadowGameSurface.of((SurfaceView) activity.findViewById(id));
+	}
+
+	/** Whether a colour is the given RGB, within what drawing in RGB 565 and blending change. */
+	static boolean near(int colour, int rgb) {
+		return Math.abs(Color.red(colour) - Color.red(rgb)) <= 24 && Math.abs(Color.green(colour) - Color.green(rgb)) <= 24
+				&& Math.abs(Color.blue(colour) - Color.blue(rgb)) <= 24;
 	}
 }

@@ -79,13 +79,18 @@ public class ShadowGameSurface extends ShadowSurfaceView {
 
 	@Implementation
 	protected void onDetachedFromWindow() {
+		destroy();
+		reflector(SurfaceViewReflector.class, view).onDetachedFromWindow();
+	}
+
+	/** The surface goes away, as when its window is hidden or removed. */
+	public void destroy() {
 		if (holder.created) {
 			holder.created = false;
 			for (SurfaceHolder.Callback callback : holder.callbacks()) {
 				callback.surfaceDestroyed(holder);
 			}
 		}
-		reflector(SurfaceViewReflector.class, view).onDetachedFromWindow();
 	}
 
 	@ForType(SurfaceView.class)
@@ -100,6 +105,8 @@ public class ShadowGameSurface extends ShadowSurfaceView {
 		private int format = PixelFormat.OPAQUE;
 		private Bitmap back;
 		private Bitmap screen;
+		private Canvas backCanvas;
+		private Canvas screenCanvas;
 
 		private synchronized List<Callback> callbacks() {
 			return new ArrayList<>(callbacks);
@@ -152,14 +159,25 @@ public class ShadowGameSurface extends ShadowSurfaceView {
 				return null;
 			}
 			if (back == null || back.getWidth() != view.getWidth() || back.getHeight() != view.getHeight()) {
-				back = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+				synchronized (this) {
+					back = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+					screen = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+					backCanvas = new Canvas(back);
+					screenCanvas = new Canvas(screen);
+				}
 			}
-			return new Canvas(back);
+			return backCanvas;
 		}
 
+		/** The drawn buffer becomes the screen; the old screen is drawn over next. */
 		@Override
 		public synchronized void unlockCanvasAndPost(Canvas canvas) {
-			screen = back.copy(Bitmap.Config.ARGB_8888, false);
+			Bitmap shown = back;
+			back = screen;
+			screen = shown;
+			Canvas drawn = backCanvas;
+			backCanvas = screenCanvas;
+			screenCanvas = drawn;
 		}
 
 		@Override
