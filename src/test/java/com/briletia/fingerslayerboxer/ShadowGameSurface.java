@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * The device's part of a SurfaceView, which Robolectric leaves out: the surface is created and its
  * size told once the view is laid out, and destroyed when the view leaves its window; its holder
- * gives a Canvas over a Bitmap, and what is posted is the screen.
+ * gives a Canvas over one of two Bitmaps, and the one last posted is the screen.
  */
 @Implements(SurfaceView.class)
 public class ShadowGameSurface extends ShadowSurfaceView {
