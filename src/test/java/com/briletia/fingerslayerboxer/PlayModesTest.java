@@ -41,9 +41,10 @@ public class PlayModesTest {
 		assertEquals("a dodge scores 150 and the gloves' speed", 200, MySurfaceViewDoubbleBlade.newScore);
 		round.drop(false);
 		round.drop(false);
-		// Every fourth drop the get-ready banner slides in from the right.
-		assertTrue(Host.runUntil(() -> Host.near(round.screen.pixel(550, 512), Round.GET_READY), 3000));
-		assertFalse(Host.near(round.screen.pixel(100, 512), Round.GET_READY));
+		// Every fourth drop the get-ready banner slides in from the right: seen at the right edge
+		// before it reaches the left one.
+		assertTrue(Host.runUntil(() -> Host.near(round.screen.pixel(590, 512), Round.GET_READY)
+				&& !Host.near(round.screen.pixel(30, 512), Round.GET_READY), 3000));
 		round.drop(true);
 		round.drop(true);
 		round.gameOverRetryAgainAndMenu(true, true);
