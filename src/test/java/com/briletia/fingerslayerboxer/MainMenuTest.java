@@ -72,19 +72,14 @@ public class MainMenuTest {
 	@Test
 	public void soundButtonTurnsSoundOffAndOnAgain() {
 		Host.pastSplash();
-		Host.tap(surface, 350, 710);
-		Host.run(300);
-		assertFalse(MainMenu.checkSound);
-		assertFalse(PreferenceManager.getDefaultSharedPreferences(menu).getBoolean("Sound", true));
-		assertTrue(Host.near(screen.pixel(288, 670), SOUND_OFF));
-		assertFalse(MainMenu.mediaPlayer.isPlaying());
-
-		Host.tap(surface, 350, 710);
-		Host.run(300);
-		assertTrue(MainMenu.checkSound);
-		assertTrue(PreferenceManager.getDefaultSharedPreferences(menu).getBoolean("Sound", false));
-		assertTrue(Host.near(screen.pixel(288, 670), SOUND_ON));
-		assertTrue(MainMenu.mediaPlayer.isPlaying());
+		for (boolean on : new boolean[] { false, true }) {
+			Host.tap(surface, 350, 710);
+			Host.run(300);
+			assertEquals(on, MainMenu.checkSound);
+			assertEquals(on, PreferenceManager.getDefaultSharedPreferences(menu).getBoolean("Sound", !on));
+			assertTrue(Host.near(screen.pixel(288, 670), on ? SOUND_ON : SOUND_OFF));
+			assertEquals(on, MainMenu.mediaPlayer.isPlaying());
+		}
 	}
 
 	@Test
