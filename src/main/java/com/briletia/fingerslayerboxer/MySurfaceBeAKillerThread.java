@@ -4,8 +4,8 @@ import android.graphics.Canvas;
 import android.view.SurfaceHolder;
 
 /**
- * Render loop for MySurfaceViewBeAKiller (Knock Out): MainSurfaceThread's loop, at its FPS, drawing this view
- * until setRunning(false).
+ * Render loop for MySurfaceViewBeAKiller (Knock Out): MainSurfaceThread's loop, at its FPS,
+ * drawing this view until setRunning(false).
  */
 class MySurfaceBeAKillerThread extends MainSurfaceThread {
 

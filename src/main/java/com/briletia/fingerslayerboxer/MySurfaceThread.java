@@ -4,8 +4,8 @@ import android.graphics.Canvas;
 import android.view.SurfaceHolder;
 
 /**
- * Render loop for MySurfaceView (Survival): MainSurfaceThread's loop, at its FPS, drawing this view
- * until setRunning(false).
+ * Render loop for MySurfaceView (Survival): MainSurfaceThread's loop, at its FPS, drawing this
+ * view until setRunning(false).
  */
 class MySurfaceThread extends MainSurfaceThread {
 
