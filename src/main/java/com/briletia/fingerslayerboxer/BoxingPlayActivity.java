@@ -44,7 +44,7 @@ public class BoxingPlayActivity extends Activity {
 				getApplicationContext(), new String[] { "publish_stream" });
 
 		PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-		// The wake lock is acquired here and is not released anywhere in this class.
+		// The wake lock is acquired here and released in onDestroy.
 		mWakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag");
 		mWakeLock.acquire();
 
@@ -72,14 +72,15 @@ public class BoxingPlayActivity extends Activity {
 		Handler handler = new Handler();
 		Runnable callback = new Runnable() {
 			public void run() {
-				if (MainMenu.checkSound) {
+				if (MainMenu.checkSound && !isFinishing()) {
 					MainMenu mm = new MainMenu();
 					mm.startSound(0.5f);
 
 				}
 			}
 		};
-		// Sound starts half a second after resume, and only while MainMenu.checkSound is set.
+		// Sound starts half a second after resume, only while MainMenu.checkSound is set and the
+		// round has not been left since.
 		handler.postDelayed(callback, 500);
 
 		Handler handler1 = new Handler();
@@ -151,6 +152,7 @@ public class BoxingPlayActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mWakeLock.release();
 		socailTap = 0;
 		finish();
 	}

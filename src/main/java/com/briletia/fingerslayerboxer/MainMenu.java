@@ -45,10 +45,10 @@ public class MainMenu extends Activity implements MediaPlayer.OnCompletionListen
 	static SharedPreferences prefs;
 	Handler handler1;
 	Handler handler2;
-	int scrollX=0;
+	volatile int scrollX=0;
 	int touchX1;
 	int moveX1;
-	int executeProb=0;
+	volatile int executeProb=0;
 	private final Handler mTwitterHandler = new Handler();
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -129,6 +129,7 @@ public class MainMenu extends Activity implements MediaPlayer.OnCompletionListen
 		try{
 			AssetFileDescriptor descriptor = getAssets().openFd("sound/backgroundsound.mp3");
 			mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+			descriptor.close();
 			mediaPlayer.prepare();
 			mediaPlayer.setOnCompletionListener(this);
 			mediaPlayer.setLooping(true);
@@ -285,9 +286,10 @@ public class MainMenu extends Activity implements MediaPlayer.OnCompletionListen
 		try{
 			if(mediaPlayer!=null){
 				// The player is paused on every onPause but released only when the activity is
-				// finishing. A later onWindowFocusChanged can then restart the same instance.
+				// finishing or recreated. A later onWindowFocusChanged can then restart the same
+				// instance.
 				mediaPlayer.pause();
-				if(isFinishing()){
+				if(isFinishing() || isChangingConfigurations()){
 					mediaPlayer.stop();
 					mediaPlayer.release();
 				}
@@ -582,6 +584,9 @@ public class MainMenu extends Activity implements MediaPlayer.OnCompletionListen
 	 * 600, 1200 and 1800 times scaleX.
 	 */
 	protected void thread4() {
+		// Closing help clears the handler fields while a scroll may still run, so each scroll
+		// keeps the handlers it started with.
+		final Handler handler1 = this.handler1, handler2 = this.handler2;
 		if(touchX1<moveX1) {
 			Thread thread1 = new Thread(new Runnable()
 			{
@@ -607,13 +612,13 @@ public class MainMenu extends Activity implements MediaPlayer.OnCompletionListen
 						// The scroll offset travels in Message.what, and handler1 applies it on
 						// the UI thread. scrollTo must not be called from this worker thread.
 						handler1.sendEmptyMessage(scrollX);
-						// Near the end of the scroll the gesture lock is released and handler2 is
-						// told which page (1 to 4) to mark as active.
+						// Near the end of the scroll handler2 is told which page (1 to 4) to mark
+						// as active. The gesture lock is released once the scroll has stopped.
 						if(scrollX < 1210*MainSurfaceView.scaleX){
-							executeProb = 0;
 							handler2.sendEmptyMessage(3);
 						}
 					}
+					executeProb = 0;
 				}
 			});
 
@@ -626,6 +631,7 @@ public class MainMenu extends Activity implements MediaPlayer.OnCompletionListen
 	 * swipe goes back to page two. If touchX1 equals moveX1, nothing scrolls.
 	 */
 	protected void thread3() {
+		final Handler handler1 = this.handler1, handler2 = this.handler2;
 		if(touchX1>moveX1) {
 			Thread thread1 = new Thread(new Runnable()
 			{
@@ -644,10 +650,10 @@ public class MainMenu extends Activity implements MediaPlayer.OnCompletionListen
 						}
 						handler1.sendEmptyMessage(scrollX);
 						if(scrollX > 1790*MainSurfaceView.scaleX){
-							executeProb = 0;
 							handler2.sendEmptyMessage(4);
 						}
 					}
+					executeProb = 0;
 				}
 			});
 
@@ -672,10 +678,10 @@ public class MainMenu extends Activity implements MediaPlayer.OnCompletionListen
 						}
 						handler1.sendEmptyMessage(scrollX);
 						if(scrollX < 610*MainSurfaceView.scaleX){
-							executeProb = 0;
 							handler2.sendEmptyMessage(2);
 						}
 					}
+					executeProb = 0;
 				}
 			});
 
@@ -688,6 +694,7 @@ public class MainMenu extends Activity implements MediaPlayer.OnCompletionListen
 	 * page one.
 	 */
 	protected void thread2() {
+		final Handler handler1 = this.handler1, handler2 = this.handler2;
 
 		if(touchX1>moveX1) {
 			Thread thread1 = new Thread(new Runnable()
@@ -707,10 +714,10 @@ public class MainMenu extends Activity implements MediaPlayer.OnCompletionListen
 						}
 						handler1.sendEmptyMessage(scrollX);
 						if(scrollX > 1190*MainSurfaceView.scaleX){
-							executeProb = 0;
 							handler2.sendEmptyMessage(3);
 						}
 					}
+					executeProb = 0;
 				}
 			});
 
@@ -737,10 +744,10 @@ public class MainMenu extends Activity implements MediaPlayer.OnCompletionListen
 						}
 						handler1.sendEmptyMessage(scrollX);
 						if(scrollX < 10*MainSurfaceView.scaleX){
-							executeProb = 0;
 							handler2.sendEmptyMessage(1);
 						}
 					}
+					executeProb = 0;
 				}
 			});
 
@@ -752,6 +759,7 @@ public class MainMenu extends Activity implements MediaPlayer.OnCompletionListen
 	 * Page one can only go forward. A rightward swipe here starts no thread.
 	 */
 	protected void thread1() {
+		final Handler handler1 = this.handler1, handler2 = this.handler2;
 
 		if(touchX1>moveX1) {
 			Thread thread1 = new Thread(new Runnable()
@@ -771,10 +779,10 @@ public class MainMenu extends Activity implements MediaPlayer.OnCompletionListen
 						}
 						handler1.sendEmptyMessage(scrollX);
 						if(scrollX > MainSurfaceView.scaleX*600){
-							executeProb = 0;
 							handler2.sendEmptyMessage(2);
 						}
 					}
+					executeProb = 0;
 				}
 			});
 

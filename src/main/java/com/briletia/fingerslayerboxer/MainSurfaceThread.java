@@ -11,7 +11,7 @@ class MainSurfaceThread extends Thread {
 
 	private SurfaceHolder myThreadSurfaceHolder;
 	private MainSurfaceView myThreadSurfaceView;
-	private boolean mThreadRun;
+	private volatile boolean mThreadRun;
 	static final long FPS = 20;
 
 	public MainSurfaceThread(SurfaceHolder surfaceHolder, MainSurfaceView surfaceView) {

@@ -140,7 +140,7 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 					title = (int) (title + 10 * scaleY);
 					canvas.drawBitmap(bitmap.get(15), 0, title, paintGenneral);
 				} else
-					canvas.drawBitmap(bitmap.get(15), 0, -(20 * scaleX), paintGenneral);
+					canvas.drawBitmap(bitmap.get(15), 0, translateY, paintGenneral);
 
 			} else if (help == 1) {
 				// This fades the mode buttons in by 10 per frame up to 250. Touches on the mode
@@ -605,14 +605,16 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 		if (MainMenu.facebookConnector.getFacebook().isSessionValid()) {
 			postMessageInThread();
 		} else {
-			// With no valid session, the post is held until login succeeds. The listener is added
-			// on every call and never removed here.
+			// With no valid session, the post is held until login succeeds. The listener removes
+			// itself once the login is over, so a later login does not post this again.
 			SessionEvents.AuthListener listener = new SessionEvents.AuthListener() {
 				public void onAuthSucceed() {
+					SessionEvents.removeAuthListener(this);
 					postMessageInThread();
 				}
 
 				public void onAuthFail(String error) {
+					SessionEvents.removeAuthListener(this);
 				}
 			};
 			SessionEvents.addAuthListener(listener);
@@ -677,6 +679,7 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 		try {
 			is = assetManager.open(fileName);
 			bitmapTemp = BitmapFactory.decodeStream(is, null, bfOptions);
+			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 			toastMsg(e);
@@ -692,6 +695,7 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 		try {
 			is = assetManager.open(fileName);
 			bitmapTemp = BitmapFactory.decodeStream(is);
+			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 			toastMsg(e);

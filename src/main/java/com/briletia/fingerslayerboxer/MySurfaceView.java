@@ -2,6 +2,7 @@ package com.briletia.fingerslayerboxer;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -153,7 +154,7 @@ public class MySurfaceView extends SurfaceView implements
 				m.setScale(scale, scale, starPX, starPY);
 				m.postTranslate(starAnimX, starAnimY);
 				scale+=0.07f;
-				canvas.drawBitmap(mbmpStar, m, paintGenneral);
+				canvas.drawBitmap(mbmpStar, m, paintalpha);
 				alpha-=30;
 			}	
 		}
@@ -1823,7 +1824,7 @@ try{
 
 	/**
 	 * Opens the pause dialog. alphaGO is reset to 0 so Quit can act once (it increments alphaGO),
-	 * and pauseClick blocks a second dialog until Resume is released.
+	 * and pauseClick blocks a second dialog until Resume is released or the dialog is cancelled.
 	 */
 	private void HandlePause() {
 		alphaGO = 0;
@@ -1835,6 +1836,12 @@ try{
 			final Dialog dialog = new Dialog(getContext(),R.style.MyTheme);  
 			dialog.setContentView(R.layout.pausedialog); 
 			dialog.setCancelable(true);  
+			// The back key cancels the dialog; the pause button then works again.
+			dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				public void onCancel(DialogInterface d) {
+					pauseClick = 0;
+				}
+			});
 			dialog.show();
 			final Button btnResume = (Button) dialog.findViewById(R.id.btn_resume); 
 			btnResume.setOnTouchListener(new View.OnTouchListener() {
@@ -1919,11 +1926,13 @@ try{
 			SessionEvents.AuthListener listener = new SessionEvents.AuthListener() {
 
 				public void onAuthSucceed() {
+					SessionEvents.removeAuthListener(this);
 
 					postMessageInThread();		
 				}
 
 				public void onAuthFail(String error) {
+					SessionEvents.removeAuthListener(this);
 				}
 			};
 			SessionEvents.addAuthListener(listener);
@@ -1997,6 +2006,7 @@ try{
     	{
     		is=getContext().getAssets().open(fileName);
     		bitmapTempScaling = BitmapFactory.decodeStream(is, null, bfOptions);
+    		is.close();
 		}
     	catch(IOException e) 
 		{
@@ -2255,6 +2265,7 @@ try{
 
 		paintGenneral = new Paint();
 		paintText = new Paint();
+		m = new Matrix();
 
 		paintalpha = new Paint();
 		paintalpha.setAlpha(alpha);

@@ -2,6 +2,7 @@ package com.briletia.fingerslayerboxer;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -392,7 +393,7 @@ if(coins == 0){
 	m.postTranslate(starAnimX, starAnimY);
 	scale += 0.07f;
 	
-	canvas.drawBitmap(mbmpStar, m, paintGenneral);
+	canvas.drawBitmap(mbmpStar, m, paintalpha);
 	alpha-=30;
 }
 // A coin counts as collected when the character crosses the coin's x from the side it was on when
@@ -2050,11 +2051,13 @@ SoundManager.playSound(11, 1);
 	private class SessionListener implements SessionEvents.AuthListener {
 
 		public void onAuthSucceed() {
+			SessionEvents.removeAuthListener(this);
 			
 			postMessageInThread();
 		}
 
 		public void onAuthFail(String error) {
+			SessionEvents.removeAuthListener(this);
 			
 		}
 	}
@@ -2089,6 +2092,12 @@ SoundManager.playSound(11, 1);
 		final Dialog dialog=new Dialog(getContext(),R.style.MyTheme);
 		dialog.setContentView(R.layout.pausedialog);
 		dialog.setCancelable(true);
+		// The back key cancels the dialog; the pause button then works again.
+		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			public void onCancel(DialogInterface d) {
+				pauseClick = 0;
+			}
+		});
 		dialog.show();
 		final Button btnResume=(Button)dialog.findViewById(R.id.btn_resume);
 		btnResume.setOnTouchListener(new OnTouchListener() {
@@ -2189,6 +2198,7 @@ SoundManager.playSound(11, 1);
 			
 InputStream istr = getContext().getAssets().open(Name);
 bitmapTempScaling = BitmapFactory.decodeStream(istr);
+istr.close();
 
 }catch(IOException e){
 e.printStackTrace();
@@ -2355,6 +2365,7 @@ return bitmapTempScaling;
 		paintGenneral = new Paint();
 		paintText = new Paint();
 		paintalpha = new Paint();
+		m = new Matrix();
 		
 
 		paintalpha.setAlpha(alpha);

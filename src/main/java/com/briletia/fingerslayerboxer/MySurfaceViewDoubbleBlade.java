@@ -2,6 +2,7 @@ package com.briletia.fingerslayerboxer;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -305,7 +306,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 				m.setScale(scale, scale, starPX, starPY);
 				m.postTranslate(starAnimX, starAnimY);
 				scale += .07f;
-				canvas.drawBitmap(mbmpStar, m, paintGenneral);
+				canvas.drawBitmap(mbmpStar, m, paintalpha);
 				alpha -= 30;
 			}
 
@@ -2247,10 +2248,12 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 			SessionEvents.AuthListener listener = new SessionEvents.AuthListener() {
 
 				public void onAuthSucceed() {
+					SessionEvents.removeAuthListener(this);
 					postMessageInThread();
 				}
 
 				public void onAuthFail(String error) {
+					SessionEvents.removeAuthListener(this);
 				}
 			};
 			SessionEvents.addAuthListener(listener);
@@ -2303,6 +2306,12 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 			final Dialog dialog = new Dialog(getContext(), R.style.MyTheme);
 			dialog.setContentView(R.layout.pausedialog);
 			dialog.setCancelable(true);
+			// The back key cancels the dialog; the pause button then works again.
+			dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				public void onCancel(DialogInterface d) {
+					pauseClick = 0;
+				}
+			});
 			dialog.show();
 			final Button btnResume = (Button) dialog
 					.findViewById(R.id.btn_resume);
@@ -2389,6 +2398,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 
 			is = getContext().getAssets().open(fileName);
 			bitmapTempScaling = BitmapFactory.decodeStream(is);
+			is.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -2554,6 +2564,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 		paintGenneral = new Paint();
 		paintText = new Paint();
 		paintalpha = new Paint();
+		m = new Matrix();
 		paintalpha.setAlpha(alpha);
 		paintalpha.setFilterBitmap(true);
 		Typeface mFace = null;

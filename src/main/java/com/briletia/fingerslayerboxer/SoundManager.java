@@ -220,7 +220,7 @@ public class SoundManager {
 
 	public static void unload(int Index) 
 	{
-		mSoundPool.unload(Index);
+		mSoundPool.unload(mSoundPoolMap.get(Index));
 		mAudioManager.unloadSoundEffects();
 
 		// Clearing the singleton does not reset the static pool or map.

@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The main menu, as the player meets it after launching the game (jobs 1 to 4 and 11). */
 @RunWith(RobolectricTestRunner.class)
@@ -104,10 +106,23 @@ public class MainMenuTest {
 		assertTrue(Host.near(dotColour(dot1), ACTIVE_PAGE));
 		assertTrue(Host.near(dotColour(dot2), DISABLED_PAGE));
 
-		Host.tap(help.findViewById(R.id.imgBack), 45, 45);
-		Host.run(300);
-		assertFalse(help.isShowing());
-		assertEquals(1, MainSurfaceView.curtons, 0);
+		// Back while the next page still scrolls in: the scroll ends on the closed dialog.
+		List<Throwable> crashes = new CopyOnWriteArrayList<>();
+		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+		try {
+			swipe(pages, -1);
+			View back = help.findViewById(R.id.imgBack);
+			Host.touch(back, MotionEvent.ACTION_DOWN, 45, 45);
+			Host.touch(back, MotionEvent.ACTION_UP, 45, 45);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+			assertFalse(help.isShowing());
+			assertEquals(1, MainSurfaceView.curtons, 0);
+			Host.run(1000);
+			assertEquals(List.of(), crashes);
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(before);
+		}
 	}
 
 	@Test

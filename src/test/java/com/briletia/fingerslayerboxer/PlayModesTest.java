@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.PowerManager;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPowerManager;
 
 /** The three play modes, each started from the mode select as a player does (jobs 5 to 8). */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +66,8 @@ public class PlayModesTest {
 	public void pauseDialogResumesAndQuitsInEveryMode() {
 		for (Round.Mode mode : Round.Mode.values()) {
 			Round round = new Round(mode);
+			PowerManager.WakeLock screenOn = ShadowPowerManager.getLatestWakeLock();
+			assertTrue(screenOn.isHeld());
 			Dialog pause = round.pause();
 			Host.tap(pause.findViewById(R.id.btn_resume), 10, 10);
 			Host.run(300);
@@ -76,6 +80,7 @@ public class PlayModesTest {
 			assertEquals(mode + " quit", MainMenu.class.getName(),
 					shadowOf(round.play.get()).getNextStartedActivity().getComponent().getClassName());
 			Host.endAll();
+			assertFalse(mode + " lets the screen dim", screenOn.isHeld());
 		}
 	}
 }

@@ -62,8 +62,20 @@ public class SharingTest {
 		Host.tap(round.view, 373, 545);
 		assertTrue(Host.runUntil(() -> ShadowToast.getTextOfLatestToast() != null, 3000));
 		assertEquals("FaceBook Status Succesfully Updated!!!", ShadowToast.getTextOfLatestToast());
+		Facebook playFacebook = BoxingPlayActivity.facebookConnector.getFacebook();
 		assertArrayEquals(new String[] { "me/feed", "I just scored 220 points in Knockout mode of  Finger Slayer Boxer for Android. Beat That!" },
-				BoxingPlayActivity.facebookConnector.getFacebook().getPosts().get(0));
+				playFacebook.getPosts().get(0));
+
+		// Retry, lose at once and share again: the new game is posted once, the first not again.
+		Host.tap(round.view, 275, 637);
+		Host.run(500);
+		round.start();
+		round.drop(false);
+		round.waitForGameOver();
+		Host.tap(round.view, 373, 545);
+		assertTrue(Host.runUntil(() -> playFacebook.getPosts().size() > 1, 3000));
+		Host.run(300);
+		assertEquals(2, playFacebook.getPosts().size());
 	}
 
 	@Test
