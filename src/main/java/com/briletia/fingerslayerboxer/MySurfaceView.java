@@ -1926,8 +1926,8 @@ try{
 			SessionEvents.AuthListener listener = new SessionEvents.AuthListener() {
 
 				public void onAuthSucceed() {
-					SessionEvents.removeAuthListener(this);
 
+					SessionEvents.removeAuthListener(this);
 					postMessageInThread();		
 				}
 

@@ -126,8 +126,7 @@ final class Round {
 		assertEquals(String.valueOf(score),
 				PreferenceManager.getDefaultSharedPreferences(play.get()).getString(mode.bestScoreKey, null));
 
-		Host.tap(view, 275, 637);
-		Host.run(500);
+		retry();
 		assertTrue("start screen again", Host.near(screen.pixel(300, GLOVE_Y), mode.instructions));
 		assertEquals(0, mode.score.getAsInt());
 
@@ -145,6 +144,12 @@ final class Round {
 		int best = Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(play.get()).getString(mode.bestScoreKey, "0"));
 		assertTrue(best >= score);
 		assertEquals(best, (int) ReflectionHelpers.getField(next.get().findViewById(mode.viewId), "bestScore"));
+	}
+
+	/** Retry on the game-over screen. */
+	void retry() {
+		Host.tap(view, 275, 637);
+		Host.run(500);
 	}
 
 	/** The game-over screen, with the finger risen: its buttons take touches from then on. */

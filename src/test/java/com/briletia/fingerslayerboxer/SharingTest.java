@@ -67,8 +67,7 @@ public class SharingTest {
 				playFacebook.getPosts().get(0));
 
 		// Retry, lose at once and share again: the new game is posted once, the first not again.
-		Host.tap(round.view, 275, 637);
-		Host.run(500);
+		round.retry();
 		round.start();
 		round.drop(false);
 		round.waitForGameOver();
