@@ -115,7 +115,7 @@ public class BoxingPlayActivity extends Activity {
 			MainMenu mm = new MainMenu();
 			mm.stopSound();
 		} catch (Exception ex) {
-			Toast.makeText(getApplicationContext(), "Sound Prob" + ex, 0).show();
+			Toast.makeText(getApplicationContext(), "Sound Prob" + ex, Toast.LENGTH_SHORT).show();
 			ex.printStackTrace();
 		}
 		// The activity finishes on every pause, so leaving the screen ends the round.
@@ -250,7 +250,7 @@ public class BoxingPlayActivity extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// The Facebook login result is passed back to the connector created in onCreate.
 		facebookConnector.getFacebook().authorizeCallback(requestCode, resultCode, data);
-		Toast.makeText(this, "", 1).show();
+		Toast.makeText(this, "", Toast.LENGTH_LONG).show();
 
 	}
 }

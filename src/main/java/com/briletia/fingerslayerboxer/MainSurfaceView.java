@@ -438,7 +438,7 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 							// elsewhere.
 							BoxingPlayActivity.socailTap++;
 						} else {
-							Toast.makeText(getContext(), "There Is A Problem Connecting To The Internet " , 0).show();
+							Toast.makeText(getContext(), "There Is A Problem Connecting To The Internet " , Toast.LENGTH_SHORT).show();
 						}
 					}
 				}, 150);
@@ -472,7 +472,7 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 							}
 							BoxingPlayActivity.socailTap++;
 						} else {
-							Toast.makeText(getContext(), "There Is A Problem Connecting To The Internet " , 0).show();
+							Toast.makeText(getContext(), "There Is A Problem Connecting To The Internet " , Toast.LENGTH_SHORT).show();
 						}
 					}
 				}, 150);
@@ -627,7 +627,7 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 	final Runnable mUpdateFacebookNotification = new Runnable() {
 		public void run() {
 			try {
-				Toast.makeText(getContext(), "FaceBook Status Succesfully Updated!!!", 1).show();
+				Toast.makeText(getContext(), "FaceBook Status Succesfully Updated!!!", Toast.LENGTH_LONG).show();
 			} catch (Exception e) {
 
 			}

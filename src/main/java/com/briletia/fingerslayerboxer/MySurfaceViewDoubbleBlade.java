@@ -2102,9 +2102,8 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 				}
 			}
 		}
-		// Action 0 is ACTION_DOWN. Touches are ignored until allowTouch is cleared 200 ms after
-		// surfaceChanged.
-		if (event.getAction() == 0) {
+		// Touches are ignored until allowTouch is cleared 200 ms after surfaceChanged.
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			try {
 				if (allowTouch == 0) {
 					outSideTouch = 1;
