@@ -1173,8 +1173,8 @@ try{
 					canvas.drawBitmap(mbmpRetry, m, paintGenneral);
 					canvas.drawBitmap(mbmpMenu, gameoverCommonX+(dpOfView*10)+mbmpRetry.getWidth()+(dpOfView*10), retryY, paintGenneral); 
 
-					canvas.drawBitmap(mbmpFacebook, gameoverCommonX+mbmpRetry.getWidth()+(dpOfView*20), (int)(screenHeight/2), paintGenneral);
-					canvas.drawBitmap(mbmpTwitter, gameoverCommonX+mbmpRetry.getWidth()+(dpOfView*30)+mbmpFacebook.getWidth(), (int)(screenHeight/2), paintGenneral);
+					canvas.drawBitmap(mbmpFacebook, gameoverCommonX+mbmpRetry.getWidth()+(dpOfView*20), screenHeight/2, paintGenneral);
+					canvas.drawBitmap(mbmpTwitter, gameoverCommonX+mbmpRetry.getWidth()+(dpOfView*30)+mbmpFacebook.getWidth(), screenHeight/2, paintGenneral);
 				}
 				if(clicked==2){
 					m.setScale(scale, scale, mbmpMenu.getWidth()/2, mbmpMenu.getWidth()/2);
@@ -1182,25 +1182,25 @@ try{
 					canvas.drawBitmap(mbmpRetry, gameoverCommonX+(dpOfView*10), retryY, paintGenneral);
 					canvas.drawBitmap(mbmpMenu, m, paintGenneral); 
 
-					canvas.drawBitmap(mbmpFacebook, gameoverCommonX+mbmpRetry.getWidth()+(dpOfView*20), (int)(screenHeight/2), paintGenneral);
-					canvas.drawBitmap(mbmpTwitter, gameoverCommonX+mbmpRetry.getWidth()+(dpOfView*30)+mbmpFacebook.getWidth(), (int)(screenHeight/2), paintGenneral);
+					canvas.drawBitmap(mbmpFacebook, gameoverCommonX+mbmpRetry.getWidth()+(dpOfView*20), screenHeight/2, paintGenneral);
+					canvas.drawBitmap(mbmpTwitter, gameoverCommonX+mbmpRetry.getWidth()+(dpOfView*30)+mbmpFacebook.getWidth(), screenHeight/2, paintGenneral);
 
 				}
 				if(clicked==3){
 					canvas.drawBitmap(mbmpRetry, gameoverCommonX+(dpOfView*10), retryY, paintGenneral);
 					canvas.drawBitmap(mbmpMenu, gameoverCommonX+(dpOfView*10)+mbmpRetry.getWidth()+(dpOfView*10), retryY, paintGenneral);
 
-					canvas.drawBitmap(mbmpFacebook, gameoverCommonX+mbmpRetry.getWidth()+(dpOfView*20), (int)(screenHeight/2), paintGenneral);
-					canvas.drawBitmap(mbmpTwitter, gameoverCommonX+mbmpRetry.getWidth()+(dpOfView*30)+mbmpFacebook.getWidth(), (int)(screenHeight/2), paintGenneral);
+					canvas.drawBitmap(mbmpFacebook, gameoverCommonX+mbmpRetry.getWidth()+(dpOfView*20), screenHeight/2, paintGenneral);
+					canvas.drawBitmap(mbmpTwitter, gameoverCommonX+mbmpRetry.getWidth()+(dpOfView*30)+mbmpFacebook.getWidth(), screenHeight/2, paintGenneral);
 				}
 				if(clicked==4){
 					canvas.drawBitmap(mbmpRetry, gameoverCommonX+(dpOfView*10), retryY, paintGenneral);
 					canvas.drawBitmap(mbmpMenu, gameoverCommonX+(dpOfView*10)+mbmpRetry.getWidth()+(dpOfView*10), retryY, paintGenneral);
 
 					m.setScale(scale, scale, mbmpFacebook.getWidth()/2, mbmpFacebook.getWidth()/2);
-					m.postTranslate(gameoverCommonX+mbmpRetry.getWidth()+(dpOfView*20), (int)(screenHeight/2));
+					m.postTranslate(gameoverCommonX+mbmpRetry.getWidth()+(dpOfView*20), screenHeight/2);
 					canvas.drawBitmap(mbmpFacebook, m, paintGenneral);
-					canvas.drawBitmap(mbmpTwitter, gameoverCommonX+mbmpRetry.getWidth()+(dpOfView*30)+mbmpFacebook.getWidth(), (int)(screenHeight/2), paintGenneral);
+					canvas.drawBitmap(mbmpTwitter, gameoverCommonX+mbmpRetry.getWidth()+(dpOfView*30)+mbmpFacebook.getWidth(), screenHeight/2, paintGenneral);
 
 				}
 				if(clicked==5){
@@ -1208,8 +1208,8 @@ try{
 					canvas.drawBitmap(mbmpMenu, gameoverCommonX+(dpOfView*10)+mbmpRetry.getWidth()+(dpOfView*10), retryY, paintGenneral);
 
 					m.setScale(scale, scale, mbmpFacebook.getWidth()/2, mbmpFacebook.getWidth()/2);
-					m.postTranslate(gameoverCommonX+mbmpRetry.getWidth()+(dpOfView*30)+mbmpFacebook.getWidth(), (int)(screenHeight/2));
-					canvas.drawBitmap(mbmpFacebook, gameoverCommonX+mbmpRetry.getWidth()+(dpOfView*20), (int)(screenHeight/2), paintGenneral);
+					m.postTranslate(gameoverCommonX+mbmpRetry.getWidth()+(dpOfView*30)+mbmpFacebook.getWidth(), screenHeight/2);
+					canvas.drawBitmap(mbmpFacebook, gameoverCommonX+mbmpRetry.getWidth()+(dpOfView*20), screenHeight/2, paintGenneral);
 					canvas.drawBitmap(mbmpTwitter, m, paintGenneral);
 
 				}

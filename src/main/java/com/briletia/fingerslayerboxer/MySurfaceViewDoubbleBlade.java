@@ -650,7 +650,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 			}
 			// The companion blade snaps to the lead blade's height so the next fall starts from
 			// the same line.
-			counter = (int) (counter1);
+			counter = counter1;
 			just = 0;
 		}
 
@@ -760,7 +760,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 							Toast.LENGTH_SHORT).show();
 				}
 			}
-			counter = (int) (counter1);
+			counter = counter1;
 			just = 0;
 		}
 
@@ -871,7 +871,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 							Toast.LENGTH_SHORT).show();
 				}
 			}
-			counter = (int) (counter1);
+			counter = counter1;
 			just = 0;
 		}
 
@@ -1261,20 +1261,16 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 		}
 		m.setScale(-1, 1);
 		sparrowX3 += bmpScaleX * 10;
-		sparrowX3 = (int) (sparrowX3);
 		m.postTranslate(sparrowX3, 555 * bmpScaleY);
 		m2.setScale(-1, 1);
 		sparrowX4 += bmpScaleX * 10;
-		sparrowX4 = (int) (sparrowX4);
 		m2.postTranslate(sparrowX4, 555 * bmpScaleY);
 		canvas.drawBitmap(mbmpSparrow, m, null);
 		canvas.drawBitmap(mbmpSparrow, m2, null);
 		canvas.drawBitmap(mbmpFinger, 0, 512 * bmpScaleY, paintGenneral);
 		sprrowX -= bmpScaleX * 10;
-		sprrowX = (int) (sprrowX);
 		canvas.drawBitmap(mbmpSparrow, sprrowX, 555 * bmpScaleY, null);
 		sparrowX2 -= bmpScaleX * 10;
-		sparrowX2 = (int) (sparrowX2);
 		canvas.drawBitmap(mbmpSparrow, sparrowX2, 555 * bmpScaleY, null);
 		// The large sparrows turn around once the lead one is within 50 design px of the left
 		// edge.
@@ -1365,21 +1361,17 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 		}
 		m.setScale(-1, 1);
 		sprrowX += bmpScaleX * 10;
-		sprrowX = (int) (sprrowX);
 		m.postTranslate(sprrowX, 555 * bmpScaleY);
 		m2.setScale(-1, 1);
 		sparrowX2 += bmpScaleX * 10;
-		sparrowX2 = (int) (sparrowX2);
 		m2.postTranslate(sparrowX2, 555 * bmpScaleY);
 		canvas.drawBitmap(mbmpSparrow, m, paintGenneral);
 		canvas.drawBitmap(mbmpSparrow, m2, paintGenneral);
 		canvas.drawBitmap(mbmpFinger, 0, 512 * bmpScaleY, paintGenneral);
 		sparrowX3 -= bmpScaleX * 10;
-		sparrowX3 = (int) (sparrowX3);
 		canvas.drawBitmap(mbmpSparrow, sparrowX3, 555 * bmpScaleY,
 				paintGenneral);
 		sparrowX4 -= bmpScaleX * 10;
-		sparrowX4 = (int) (sparrowX4);
 		canvas.drawBitmap(mbmpSparrow, sparrowX4, 555 * bmpScaleY,
 				paintGenneral);
 		if (sprrowX > (150 * bmpScaleY)) {
@@ -1443,9 +1435,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 		// one reaches -30 * bmpScaleX. After that they are drawn at rest.
 		if (left <= -(30 * bmpScaleX)) {
 			left += bmpScaleX * 30;
-			left = (int) (left);
 			right -= bmpScaleX * 30;
-			right = (int) (right);
 			canvas.drawBitmap(mbmpBloodLeft, left, 0, paintGenneral);
 			canvas.drawBitmap(mbmpBloodRight, right, 0, paintGenneral);
 		} else {
@@ -1637,8 +1627,8 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 							} catch (Error e) {
 								System.exit(0);
 							}
-							starPX = (int) mbmpStar.getWidth() / 2;
-							starPY = (int) mbmpStar.getHeight() / 2;
+							starPX = mbmpStar.getWidth() / 2;
+							starPY = mbmpStar.getHeight() / 2;
 							{
 								coinSound = 0;
 							}
@@ -1989,7 +1979,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 			e1.printStackTrace();
 		}
 		pumpkinX = screenWidth / 2 - mbmpPumpkinoriginal.getWidth() / 3;
-		arroX = (float) ((float) pumpkinX - 1.1 * mbmpArrow.getWidth());
+		arroX = (float) (pumpkinX - 1.1 * mbmpArrow.getWidth());
 		arroY = (float) (pumpkinY - mbmpPumpkinoriginal.getHeight() / 1.3);
 		activate = 1;
 		System.gc();
@@ -2130,8 +2120,8 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 							erroeShow(e1);
 							e1.printStackTrace();
 						}
-						countpx = (int) mbmpCountdown.getWidth() / 2;
-						countpy = (int) mbmpCountdown.getHeight() / 2;
+						countpx = mbmpCountdown.getWidth() / 2;
+						countpy = mbmpCountdown.getHeight() / 2;
 						translateX = screenWidth / 2 - mbmpCountdown.getWidth()
 								/ 2;
 						translateY = (float) (screenHeight / 2 - mbmpCountdown
@@ -2572,7 +2562,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 		paintText.setTypeface(mFace);
 		
 				// The text size scales with height: 35 px at 1024, about 43 px at 1280.
-				paintText.setTextSize((int) (screenHeight * 35 / 1024));
+				paintText.setTextSize(screenHeight * 35 / 1024);
 
 		paintText.setAntiAlias(true);
 		paintText.setTextAlign(Paint.Align.LEFT);
@@ -2718,9 +2708,9 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 		// The pumpkin stands at 690/1024 of the view height, which is y = 690 at a height of 1024.
 		pumpkinY = getHeight() * 690 / 1024;
 		pumpkinHeight = mbmpPumpkinoriginal.getHeight();
-		cpX = (int) mbmpCircle.getWidth() / 2;
-		cpY = (int) mbmpCircle.getHeight() / 2;
-		arroX = (float) ((float) pumpkinX - 1.1 * mbmpArrow.getWidth());
+		cpX = mbmpCircle.getWidth() / 2;
+		cpY = mbmpCircle.getHeight() / 2;
+		arroX = (float) (pumpkinX - 1.1 * mbmpArrow.getWidth());
 		arroY = (float) (pumpkinY - mbmpPumpkinoriginal.getHeight() / 1.3);
 		bgPosition = (float) mbmpTop.getHeight() - 9 * dpOfView;
 		bestScore = Integer.parseInt(PreferenceManager
