@@ -32,7 +32,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** The main menu, as the player meets it after launching the game (jobs 1 to 4 and 11). */
+/** The main menu, as the player meets it after launching the game. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGameSurface.class)
 public class MainMenuTest {

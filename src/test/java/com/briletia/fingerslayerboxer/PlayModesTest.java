@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPowerManager;
 
-/** The three play modes, each started from the mode select as a player does (jobs 5 to 8). */
+/** The three play modes, each started from the mode select as a player does. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGameSurface.class)
 public class PlayModesTest {

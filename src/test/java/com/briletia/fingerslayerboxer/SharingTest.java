@@ -32,7 +32,7 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/** Sharing on Facebook and Twitter from the main menu and from a game-over screen (jobs 9 and 10). */
+/** Sharing on Facebook and Twitter from the main menu and from a game-over screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGameSurface.class)
 public class SharingTest {
