@@ -23,7 +23,7 @@ import com.google.ads.AdView;
  * expected to be 1, 2 or 3.
  */
 public class BoxingPlayActivity extends Activity {
-	static int socailTap = 0;
+	static int socialTap = 0;
 	static SharedPreferences prefs;
 	static FacebookConnector1 facebookConnector;
 	protected PowerManager.WakeLock mWakeLock;
@@ -63,7 +63,7 @@ public class BoxingPlayActivity extends Activity {
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
 		// Every focus change, gained or lost, resets the tap counter to 0.
-		socailTap = 0;
+		socialTap = 0;
 	}
 
 	@Override
@@ -153,7 +153,7 @@ public class BoxingPlayActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		mWakeLock.release();
-		socailTap = 0;
+		socialTap = 0;
 		finish();
 	}
 

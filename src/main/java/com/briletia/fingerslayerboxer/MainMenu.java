@@ -103,13 +103,13 @@ public class MainMenu extends Activity implements MediaPlayer.OnCompletionListen
 			{
 				String Version = String.valueOf(android.os.Build.VERSION.SDK_INT);
 				String Brand = android.os.Build.BRAND;
-				String ReleaseVirson = android.os.Build.VERSION.RELEASE;
+				String ReleaseVersion = android.os.Build.VERSION.RELEASE;
 				FlurryAgent.onEvent("BNE:"+Brand);
 				FlurryAgent.logEvent("BNLE"+Brand,true);
 				FlurryAgent.onEvent("VNE:"+Version);
 				FlurryAgent.logEvent("VNLE"+Version,true);
-				FlurryAgent.onEvent("RVE:"+ReleaseVirson);
-				FlurryAgent.logEvent("RVLE"+ReleaseVirson,true);
+				FlurryAgent.onEvent("RVE:"+ReleaseVersion);
+				FlurryAgent.logEvent("RVLE"+ReleaseVersion,true);
 			}
 			catch(Exception e)
 			{
@@ -190,7 +190,7 @@ public class MainMenu extends Activity implements MediaPlayer.OnCompletionListen
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
-		BoxingPlayActivity.socailTap=0;
+		BoxingPlayActivity.socialTap=0;
 		if(hasFocus){
 			// Regaining focus after a pause moves SPLASH from 2 back to 1, so the splash stays
 			// hidden.
@@ -257,7 +257,7 @@ public class MainMenu extends Activity implements MediaPlayer.OnCompletionListen
 				// The dialog may still be null if help was never opened. The surrounding catch
 				// absorbs the resulting exception.
 				MainMenu.dialog.dismiss();
-				MainSurfaceView.curtons = 1;
+				MainSurfaceView.curtains = 1;
 				MainSurfaceView.leftC = (int)(-300 * MainSurfaceView.scaleX);
 				MainSurfaceView.rightC = (int)(600 * MainSurfaceView.scaleX);
 			}
@@ -374,7 +374,7 @@ public class MainMenu extends Activity implements MediaPlayer.OnCompletionListen
 									handler1 = null;
 									handler2 = null;
 									System.gc();
-									MainSurfaceView.curtons = 1;
+									MainSurfaceView.curtains = 1;
 									MainSurfaceView.leftC = (int)(-300 * MainSurfaceView.scaleX);
 									MainSurfaceView.rightC = (int)(600 * MainSurfaceView.scaleX);
 								}
@@ -386,7 +386,7 @@ public class MainMenu extends Activity implements MediaPlayer.OnCompletionListen
 									handler1 = null;
 									handler2 = null;
 									System.gc();
-									MainSurfaceView.curtons = 1;
+									MainSurfaceView.curtains = 1;
 									MainSurfaceView.leftC = (int)(-300 * MainSurfaceView.scaleX);
 									MainSurfaceView.rightC = (int)(600 * MainSurfaceView.scaleX);
 								}
@@ -404,7 +404,7 @@ public class MainMenu extends Activity implements MediaPlayer.OnCompletionListen
 					handler1 = null;
 					handler2 = null;
 					System.gc();
-					MainSurfaceView.curtons = 1;
+					MainSurfaceView.curtains = 1;
 					MainSurfaceView.leftC = (int)(-300 * MainSurfaceView.scaleX);
 					MainSurfaceView.rightC = (int)(600 * MainSurfaceView.scaleX);
 					if(checkSound==true)

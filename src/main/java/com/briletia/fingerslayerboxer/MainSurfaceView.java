@@ -40,10 +40,10 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 	private int screenWidth, screenHeight;
 	private Matrix matrix = new Matrix();
 
-	// Curtons Variables...
+	// Curtains Variables...
 	public static float scaleX, scaleY;
 	public static float leftC, rightC;
-	public static float curtons = 0;
+	public static float curtains = 0;
 	private int checking;
 	private int flashX, flashY, alpha;
 
@@ -80,14 +80,14 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 			toastMsg(e);
 		}
 
-		if (curtons == 0) {
+		if (curtains == 0) {
 			try {
-				curtonsStuff(canvas);
+				curtainsStuff(canvas);
 			} catch (Exception e) {
 				toastMsg(e);
 			}
 		}
-		if (checking > 9 && curtons == 1) {
+		if (checking > 9 && curtains == 1) {
 			try {
 				handleFlash(canvas);
 			} catch (Exception e) {
@@ -99,7 +99,7 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 		if (checking == 7) {
 			try {
 				try {
-					afterScallingBitmaps();
+					afterScalingBitmaps();
 
 				} catch (Exception e) {
 					toastMsg(e);
@@ -117,7 +117,7 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 		postInvalidate();
 	}
 
-	private void curtonsStuff(Canvas canvas) {
+	private void curtainsStuff(Canvas canvas) {
 		// The curtains slide in 30 design pixels per frame from leftC = -width and rightC = 2 *
 		// width. With 300 * scaleX wide halves that is 10 frames until leftC passes -30 * scaleX.
 		// After that they are drawn fixed at 0 and screenWidth / 2.
@@ -165,7 +165,7 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 					canvas.drawBitmap(bitmap.get(7), (390 * scaleX), (784 * scaleY), paintGenneral);
 				}
 				try {
-					handleCurtonsClickAnim(canvas);
+					handleCurtainsClickAnim(canvas);
 				} catch (Exception e) {
 					toastMsg(e);
 				}
@@ -175,7 +175,7 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 	}
 
 	// If a button is clicked in stage 2... then scale down it
-	private void handleCurtonsClickAnim(Canvas canvas) {
+	private void handleCurtainsClickAnim(Canvas canvas) {
 		if (clicked == 0) {
 			canvas.drawBitmap(bitmap.get(11), 15 * scaleX, 295 * scaleY, paintAlpha);
 			canvas.drawBitmap(bitmap.get(12), 15 * scaleX, 455 * scaleY, paintAlpha);
@@ -224,7 +224,7 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 	 * Every slot read here must already hold a non-null bitmap. createScaledBitmap with a null
 	 * source throws, and onDraw only turns that into a toast.
 	 */
-	private void afterScallingBitmaps() {
+	private void afterScalingBitmaps() {
 		bitmap.put(5, Bitmap.createScaledBitmap(bitmap.get(5), (int) (105 * scaleX), (int) (119 * scaleY), true));
 		bitmap.put(6, Bitmap.createScaledBitmap(bitmap.get(6), (int) (300 * scaleX), (int) (1024 * scaleY), true));
 		bitmap.put(7, Bitmap.createScaledBitmap(bitmap.get(7), (int) (210 * scaleX), (int) (240 * scaleY), true));
@@ -330,7 +330,7 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						curtons = 0;
+						curtains = 0;
 					}
 				}, 150);
 			}
@@ -345,8 +345,8 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 			}
 			if (clicked == 3) {
 				clicked = 0;
-				curtons = 0;
-				// help = 0 switches curtonsStuff to the help-title branch, and curtons = 0 brings
+				curtains = 0;
+				// help = 0 switches curtainsStuff to the help-title branch, and curtains = 0 brings
 				// the curtains in for that screen.
 				help = 0;
 				new Handler().postDelayed(new Runnable() {
@@ -362,10 +362,10 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						// Going back sets curtons to 1 and resets the curtain edges off screen,
-						// the figure below the screen and the fade to 0. The next time curtons is
+						// Going back sets curtains to 1 and resets the curtain edges off screen,
+						// the figure below the screen and the fade to 0. The next time curtains is
 						// set to 0, the slide-in and fade start over.
-						curtons = 1;
+						curtains = 1;
 						leftC = -(bitmap.get(6).getWidth());
 						rightC = (bitmap.get(6).getWidth() * 2);
 						fingoStand = (int) (screenHeight + (40 * scaleY));
@@ -433,10 +433,10 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 								}
 							} catch (Exception e) {
 							}
-							// socailTap above 0 turns off both social hit boxes in ACTION_DOWN, so
+							// socialTap above 0 turns off both social hit boxes in ACTION_DOWN, so
 							// after one share neither button responds until the counter is reset
 							// elsewhere.
-							BoxingPlayActivity.socailTap++;
+							BoxingPlayActivity.socialTap++;
 						} else {
 							Toast.makeText(getContext(), "There Is A Problem Connecting To The Internet " , Toast.LENGTH_SHORT).show();
 						}
@@ -470,7 +470,7 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
-							BoxingPlayActivity.socailTap++;
+							BoxingPlayActivity.socialTap++;
 						} else {
 							Toast.makeText(getContext(), "There Is A Problem Connecting To The Internet " , Toast.LENGTH_SHORT).show();
 						}
@@ -481,7 +481,7 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 			return true;
 		} else if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			// Check if user clicks play, sound, help, facebook, twitter
-			if (curtons == 1 && MainMenu.SPLASH == 1) {
+			if (curtains == 1 && MainMenu.SPLASH == 1) {
 				if (event.getX() >= (283 * scaleX) && event.getX() <= (563 * scaleX) && event.getY() >= (550 * scaleY) && event.getY() <= (650 * scaleY)) {
 					if (MainMenu.checkSound)
 						SoundManager.playSound(1, 1);
@@ -506,7 +506,7 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 						SoundManager.playSound(1, 1);
 					try {
 						// The help title is loaded on touch, not in bitmapAllocation. Slot 15
-						// exists only after help is pressed, and curtonsStuff draws it only while
+						// exists only after help is pressed, and curtainsStuff draws it only while
 						// help == 0.
 						bitmap.put(15, Bitmap.createScaledBitmap(getImageFromAssets("Menu/help_title.png"), (int) (600 * scaleX), (int) (184 * scaleY), false));
 
@@ -514,12 +514,12 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 						toastMsg(e);
 					}
 				}
-				if (event.getX() >= (444 * scaleX) && event.getX() <= (510 * scaleX) && event.getY() >= (10 * scaleY) && event.getY() <= (76 * scaleY) && BoxingPlayActivity.socailTap == 0) {
+				if (event.getX() >= (444 * scaleX) && event.getX() <= (510 * scaleX) && event.getY() >= (10 * scaleY) && event.getY() <= (76 * scaleY) && BoxingPlayActivity.socialTap == 0) {
 					clicked = 4;
 					if (MainMenu.checkSound)
 						SoundManager.playSound(1, 1);
 				}
-				if (event.getX() >= (525 * scaleX) && event.getX() <= (591 * scaleX) && event.getY() >= (10 * scaleY) && event.getY() <= (76 * scaleY) && BoxingPlayActivity.socailTap == 0) {
+				if (event.getX() >= (525 * scaleX) && event.getX() <= (591 * scaleX) && event.getY() >= (10 * scaleY) && event.getY() <= (76 * scaleY) && BoxingPlayActivity.socialTap == 0) {
 					clicked = 5;
 					MainMenu obj = new MainMenu();
 					obj.clearCredentials();
@@ -528,7 +528,7 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 				}
 			}
 			// Check if user clicks survival, rapid force, kockout, back
-			if (curtons == 0 && alpha > 200) {
+			if (curtains == 0 && alpha > 200) {
 				if (event.getX() >= (15 * scaleX) && event.getX() <= (115 * scaleX) && event.getY() >= (800 * scaleY) && event.getY() <= (930 * scaleY)) {
 					clicked = 6;
 					if (MainMenu.checkSound)
@@ -688,7 +688,7 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 	}
 
 	@SuppressWarnings("static-access")
-	private Bitmap getCurtonsFromAssets(String fileName) throws IOException {
+	private Bitmap getCurtainsFromAssets(String fileName) throws IOException {
 		AssetManager assetManager = getContext().getAssets();
 		Bitmap bitmapTemp = null;
 		InputStream is;
@@ -714,14 +714,14 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 		bitmapAllocation();
 		assignValue();
 
-		Typeface shortBaby = Typeface.createFromAsset(getContext().getAssets(), "fonts/ARIAL.TTF");
+		Typeface mFace = Typeface.createFromAsset(getContext().getAssets(), "fonts/ARIAL.TTF");
 
 		paintAlpha = new Paint();
 		paintGenneral = new Paint();
 		paintGenneral.setFilterBitmap(true);
 		paintGenneral.setAntiAlias(true);
 		paintGenneral.setDither(true);
-		paintGenneral.setTypeface(shortBaby);
+		paintGenneral.setTypeface(mFace);
 		paintGenneral.setTextSize(35 * scaleX);
 		paintGenneral.setColor(Color.WHITE);
 		paintGenneral.setTextAlign(Paint.Align.LEFT);
@@ -734,8 +734,8 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 	private void assignValue() {
 		checking = 0;
 		alpha = 0;
-		// curtons starts at 1, the open main menu. Stage 2 is reached only by pressing play.
-		curtons = 1;
+		// curtains starts at 1, the open main menu. Stage 2 is reached only by pressing play.
+		curtains = 1;
 	}
 
 	private void bitmapAllocation() {
@@ -793,7 +793,7 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 		System.gc();
 
 		try {
-			bitmap.put(6, getCurtonsFromAssets("common-bg-left.png"));
+			bitmap.put(6, getCurtainsFromAssets("common-bg-left.png"));
 		} catch (IOException e) {
 			e.printStackTrace();
 			toastMsg(e);
@@ -820,7 +820,7 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 		System.gc();
 
 		try {
-			bitmap.put(10, getCurtonsFromAssets("facebookplay.png"));
+			bitmap.put(10, getCurtainsFromAssets("facebookplay.png"));
 		} catch (IOException e) {
 			e.printStackTrace();
 			toastMsg(e);
@@ -855,11 +855,11 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 		}
 
 		System.gc();
-		generalizedScaslling();
+		generalizedScaling();
 
 	}
 
-	private void generalizedScaslling() {
+	private void generalizedScaling() {
 		bitmap.put(1, Bitmap.createScaledBitmap(bitmap.get(1), screenWidth, screenHeight, true));
 		bitmap.put(2, Bitmap.createScaledBitmap(bitmap.get(2), (int) (280 * scaleX), (int) (98 * scaleY), true));
 		bitmap.put(3, Bitmap.createScaledBitmap(bitmap.get(3), (int) (136 * scaleX), (int) (90 * scaleY), true));

@@ -120,7 +120,7 @@ public class MySurfaceView extends SurfaceView implements
 					
 					} catch (IOException e1) {
 						
-						erroeShow(e1);
+						errorShow(e1);
 						e1.printStackTrace();
 					}
 					three=1; two=1; one=1; go=1;
@@ -430,7 +430,7 @@ public class MySurfaceView extends SurfaceView implements
 				try {
 					mbmpPumpkinoriginal = getImageFromAsset("fingoo_punch.png");
 				} catch (IOException e1) {
-					erroeShow(e1);
+					errorShow(e1);
 					e1.printStackTrace();
 				}
 				mbmpPumpkinoriginal = Bitmap.createScaledBitmap(mbmpPumpkinoriginal, (int)(130*bmpScaleX), (int)(160*bmpScaleY), true);
@@ -466,7 +466,7 @@ public class MySurfaceView extends SurfaceView implements
 					mbmpPumpkinoriginal = getImageFromAsset("fingoo_punch.png");
 					mbmpPumpkinoriginal = Bitmap.createScaledBitmap(mbmpPumpkinoriginal, (int)(130*bmpScaleX), (int)(160*bmpScaleY), true);
 				} catch (IOException e1) {
-					erroeShow(e1);
+					errorShow(e1);
 					e1.printStackTrace();
 				}
 			}	
@@ -557,7 +557,7 @@ try{
 				try {
 					mbmpPumpkinoriginal = getImageFromAsset("fingoo_punch.png");
 				} catch (IOException e1) {
-					erroeShow(e1);
+					errorShow(e1);
 					e1.printStackTrace();
 				}
 				mbmpPumpkinoriginal = Bitmap.createScaledBitmap(mbmpPumpkinoriginal, (int)(130*bmpScaleX), (int)(160*bmpScaleY), true);
@@ -585,7 +585,7 @@ try{
 					mbmpPumpkinoriginal = getImageFromAsset("fingoo_punch.png");
 					mbmpPumpkinoriginal = Bitmap.createScaledBitmap(mbmpPumpkinoriginal, (int)(130*bmpScaleX), (int)(160*bmpScaleY), true);
 				} catch (IOException e1) {
-					erroeShow(e1);
+					errorShow(e1);
 					e1.printStackTrace(); 
 				}
 			}
@@ -652,7 +652,7 @@ try{
 				try {
 					mbmpPumpkinoriginal = getImageFromAsset("fingoo_punch.png");
 				} catch (IOException e1) {
-					erroeShow(e1);	e1.printStackTrace();
+					errorShow(e1);	e1.printStackTrace();
 				}	mbmpPumpkinoriginal = Bitmap.createScaledBitmap(mbmpPumpkinoriginal, (int)(130*bmpScaleX), (int)(160*bmpScaleY), true);
 				pumpkinCut=1;
 			}
@@ -676,7 +676,7 @@ try{
 				mbmpPumpkinoriginal = getImageFromAsset("fingoo_punch.png");
 				mbmpPumpkinoriginal = Bitmap.createScaledBitmap(mbmpPumpkinoriginal, (int)(130*bmpScaleX), (int)(160*bmpScaleY), true);
 			} catch (IOException e1) {
-				erroeShow(e1);	e1.printStackTrace();
+				errorShow(e1);	e1.printStackTrace();
 			}}	
 			if(successCount%3==0){	
 				pumpkinLastX = pumpkinX;
@@ -735,14 +735,14 @@ try{
 			mbmpPumpkinoriginal = getImageFromAsset("fingoo_injured.png");
 			mbmpPumpkinoriginal = Bitmap.createScaledBitmap(mbmpPumpkinoriginal, (int)(130*bmpScaleX), (int)(160*bmpScaleY), true);
 			pumpkinLastX = pumpkinX;
-			sprrowX=(int)(pumpkinX+(mbmpSparrow.getWidth()/2)); sparrowX2=(int)(pumpkinX+(mbmpSparrow.getWidth()*2)); 
-			sparrowX3=sprrowX; sparrowX4=sparrowX2;
+			sparrowX=(int)(pumpkinX+(mbmpSparrow.getWidth()/2)); sparrowX2=(int)(pumpkinX+(mbmpSparrow.getWidth()*2)); 
+			sparrowX3=sparrowX; sparrowX4=sparrowX2;
 			if(MainMenu.checkSound){
 				SoundManager.playSound(13, 1);
 			}
 		} catch (IOException e1) { 
 			Toast.makeText(getContext(), "image change"+e1, Toast.LENGTH_LONG).show();
-			erroeShow(e1);
+			errorShow(e1);
 			e1.printStackTrace();
 		}
 	}
@@ -750,7 +750,7 @@ try{
 
 	private int punchCounter=0;
 	private int sparrowFront = 0, sparrowBack = 1; 
-	private int sprrowX, sprrowY, sparrowX2;
+	private int sparrowX, sparrowY, sparrowX2;
 
 	String coinType = null;
 	private int sparrowX3, sparrowX4;
@@ -763,49 +763,49 @@ try{
 		if(flip ==1){
 			try{
 				mbmpSparrow = getImageFromAsset("sone.png");
-			}catch (IOException e1) { erroeShow(e1);
+			}catch (IOException e1) { errorShow(e1);
 			e1.printStackTrace();
 			}
 		}
 		if(flip ==2){
 			try{
 				mbmpSparrow = getImageFromAsset("stwo.png");
-			}catch (IOException e1) { erroeShow(e1);
+			}catch (IOException e1) { errorShow(e1);
 			e1.printStackTrace();
 			}
 		}
 		if(flip ==3){
 			try{
 				mbmpSparrow = getImageFromAsset("sthree.png");
-			}catch (IOException e1) { erroeShow(e1);
+			}catch (IOException e1) { errorShow(e1);
 			e1.printStackTrace();
 			}
 		}
 		if(flip ==4){
 			try{
 				mbmpSparrow = getImageFromAsset("stwo.png");
-			}catch (IOException e1) { erroeShow(e1);
+			}catch (IOException e1) { errorShow(e1);
 			e1.printStackTrace();
 			}
 		}
 		// A scale of -1 mirrors the sprite so the back pair faces the other way.
 		m.setScale(-1, 1); 
-		m.postTranslate(sparrowX3+=7, sprrowY);
+		m.postTranslate(sparrowX3+=7, sparrowY);
 
 
 		m2.setScale(-1, 1); 
-		m2.postTranslate(sparrowX4+=7, sprrowY);
+		m2.postTranslate(sparrowX4+=7, sparrowY);
 
 		canvas.drawBitmap(mbmpSparrow, m, null); 
 		canvas.drawBitmap(mbmpSparrow, m2, null);
 
 		drawPumpkin(canvas);
-		canvas.drawBitmap(mbmpSparrow, sprrowX-=7, sprrowY, null);
-		canvas.drawBitmap(mbmpSparrow, sparrowX2-=7, sprrowY, null);
+		canvas.drawBitmap(mbmpSparrow, sparrowX-=7, sparrowY, null);
+		canvas.drawBitmap(mbmpSparrow, sparrowX2-=7, sparrowY, null);
 
 		// When the leading front sparrow passes the figure's left edge, the pairs swap roles and
 		// the back pair restarts just past the figure's right edge.
-		if(sprrowX<pumpkinX){
+		if(sparrowX<pumpkinX){
 			sparrowFront=1;
 			sparrowBack=0;
 			sparrowX3 = (int)(pumpkinX+mbmpPumpkinoriginal.getWidth()-10);
@@ -829,49 +829,49 @@ try{
 		if(flip ==1){
 			try{
 				mbmpSparrow = getImageFromAsset("sone.png");
-			}catch (IOException e1) { erroeShow(e1);
+			}catch (IOException e1) { errorShow(e1);
 			e1.printStackTrace();
 			}
 		}
 		if(flip ==2){
 			try{
 				mbmpSparrow = getImageFromAsset("stwo.png");
-			}catch (IOException e1) { erroeShow(e1);
+			}catch (IOException e1) { errorShow(e1);
 			e1.printStackTrace();
 			}
 		}
 		if(flip ==3){
 			try{
 				mbmpSparrow = getImageFromAsset("sthree.png");
-			}catch (IOException e1) { erroeShow(e1);
+			}catch (IOException e1) { errorShow(e1);
 			e1.printStackTrace();
 			}
 		}
 		if(flip ==4){
 			try{
 				mbmpSparrow = getImageFromAsset("stwo.png");
-			}catch (IOException e1) { erroeShow(e1);
+			}catch (IOException e1) { errorShow(e1);
 			e1.printStackTrace();
 			}
 		}
 		m.setScale(-1, 1); 
-		m.postTranslate(sprrowX+=7, sprrowY);
+		m.postTranslate(sparrowX+=7, sparrowY);
 
 		m2.setScale(-1, 1); 
-		m2.postTranslate(sparrowX2+=7, sprrowY);
+		m2.postTranslate(sparrowX2+=7, sparrowY);
 		canvas.drawBitmap(mbmpSparrow, m, paintGenneral);
 		canvas.drawBitmap(mbmpSparrow, m2, paintGenneral);
 
 		drawPumpkin(canvas);
-		canvas.drawBitmap(mbmpSparrow, sparrowX3-=7, sprrowY, paintGenneral);
-		canvas.drawBitmap(mbmpSparrow, sparrowX4-=7, sprrowY, paintGenneral);
+		canvas.drawBitmap(mbmpSparrow, sparrowX3-=7, sparrowY, paintGenneral);
+		canvas.drawBitmap(mbmpSparrow, sparrowX4-=7, sparrowY, paintGenneral);
 
-		if(sprrowX>pumpkinX+mbmpPumpkinoriginal.getWidth()){
+		if(sparrowX>pumpkinX+mbmpPumpkinoriginal.getWidth()){
 			sparrowFront=0; 
 			sparrowBack=1;
 			sparrowX3 = (int)(pumpkinX+10); 
 			sparrowX4 = (int)(pumpkinX-mbmpSparrow.getWidth()); 
-			sprrowX=(int)(pumpkinX+(mbmpSparrow.getWidth()/2)); sparrowX2=(int)(pumpkinX+(mbmpSparrow.getWidth()*2)); 
+			sparrowX=(int)(pumpkinX+(mbmpSparrow.getWidth()/2)); sparrowX2=(int)(pumpkinX+(mbmpSparrow.getWidth()*2)); 
 			if(MainMenu.checkSound){
 				SoundManager.playSound(13, 1);
 			}
@@ -892,28 +892,28 @@ try{
 			if(flip ==1){
 				try{
 					mbmpSparrow = getImageFromAsset("bsone.png");
-				}catch (IOException e1) { erroeShow(e1);
+				}catch (IOException e1) { errorShow(e1);
 				e1.printStackTrace();
 				}
 			}
 			if(flip ==2){
 				try{
 					mbmpSparrow = getImageFromAsset("bstwo.png");
-				}catch (IOException e1) { erroeShow(e1);
+				}catch (IOException e1) { errorShow(e1);
 				e1.printStackTrace();
 				}
 			}
 			if(flip ==3){
 				try{
 					mbmpSparrow = getImageFromAsset("bsthree.png");
-				}catch (IOException e1) { erroeShow(e1);
+				}catch (IOException e1) { errorShow(e1);
 				e1.printStackTrace();
 				}
 			}
 			if(flip ==4){
 				try{
 					mbmpSparrow = getImageFromAsset("bstwo.png");
-				}catch (IOException e1) { erroeShow(e1);
+				}catch (IOException e1) { errorShow(e1);
 				e1.printStackTrace();
 				}
 			}
@@ -923,28 +923,28 @@ try{
 			if(flip ==1){
 				try{
 					mbmpSparrow = getImageFromAsset("sone.png");
-				}catch (IOException e1) { erroeShow(e1);
+				}catch (IOException e1) { errorShow(e1);
 				e1.printStackTrace();
 				}
 			}
 			if(flip ==2){
 				try{
 					mbmpSparrow = getImageFromAsset("stwo.png");
-				}catch (IOException e1) { erroeShow(e1);
+				}catch (IOException e1) { errorShow(e1);
 				e1.printStackTrace();
 				}
 			}
 			if(flip ==3){
 				try{
 					mbmpSparrow = getImageFromAsset("sthree.png");
-				}catch (IOException e1) { erroeShow(e1);
+				}catch (IOException e1) { errorShow(e1);
 				e1.printStackTrace();
 				}
 			}
 			if(flip ==4){
 				try{
 					mbmpSparrow = getImageFromAsset("stwo.png");
-				}catch (IOException e1) { erroeShow(e1);
+				}catch (IOException e1) { errorShow(e1);
 				e1.printStackTrace();
 				}
 			}
@@ -962,14 +962,14 @@ try{
 		// per frame scaled to width.
 		canvas.drawBitmap(mbmpFinger, 0, 512*bmpScaleY, paintGenneral);
 
-		canvas.drawBitmap(mbmpSparrow, sprrowX=(int)(sprrowX-(10*bmpScaleX)), 555*bmpScaleY, null);
+		canvas.drawBitmap(mbmpSparrow, sparrowX=(int)(sparrowX-(10*bmpScaleX)), 555*bmpScaleY, null);
 		canvas.drawBitmap(mbmpSparrow, sparrowX2=(int)(sparrowX2-(10*bmpScaleX)), 555*bmpScaleY, null);
 
 		// Turns around 50 units from the left edge.
-		if(sprrowX<50*bmpScaleX){
+		if(sparrowX<50*bmpScaleX){
 			sparrowFront=1;
 			sparrowBack=0;
-			sparrowX3 = sprrowX; 
+			sparrowX3 = sparrowX; 
 			sparrowX4 = sparrowX2; 
 			if(MainMenu.checkSound){
 			SoundManager.playSound(13, 1);
@@ -991,28 +991,28 @@ try{
 			if(flip ==1){
 				try{
 					mbmpSparrow = getImageFromAsset("bsone.png");
-				}catch (IOException e1) { erroeShow(e1);
+				}catch (IOException e1) { errorShow(e1);
 				e1.printStackTrace();
 				}
 			}
 			if(flip ==2){
 				try{
 					mbmpSparrow = getImageFromAsset("bstwo.png");
-				}catch (IOException e1) { erroeShow(e1);
+				}catch (IOException e1) { errorShow(e1);
 				e1.printStackTrace();
 				}
 			}
 			if(flip ==3){
 				try{
 					mbmpSparrow = getImageFromAsset("bsthree.png");
-				}catch (IOException e1) { erroeShow(e1);
+				}catch (IOException e1) { errorShow(e1);
 				e1.printStackTrace();
 				}
 			}
 			if(flip ==4){
 				try{
 					mbmpSparrow = getImageFromAsset("bstwo.png");
-				}catch (IOException e1) { erroeShow(e1);
+				}catch (IOException e1) { errorShow(e1);
 				e1.printStackTrace();
 				}
 			}
@@ -1021,28 +1021,28 @@ try{
 			if(flip ==1){
 				try{
 					mbmpSparrow = getImageFromAsset("sone.png");
-				}catch (IOException e1) { erroeShow(e1);
+				}catch (IOException e1) { errorShow(e1);
 				e1.printStackTrace();
 				}
 			}
 			if(flip ==2){
 				try{
 					mbmpSparrow = getImageFromAsset("stwo.png");
-				}catch (IOException e1) { erroeShow(e1);
+				}catch (IOException e1) { errorShow(e1);
 				e1.printStackTrace();
 				}
 			}
 			if(flip ==3){
 				try{
 					mbmpSparrow = getImageFromAsset("sthree.png");
-				}catch (IOException e1) { erroeShow(e1);
+				}catch (IOException e1) { errorShow(e1);
 				e1.printStackTrace();
 				}
 			}
 			if(flip ==4){
 				try{
 					mbmpSparrow = getImageFromAsset("stwo.png");
-				}catch (IOException e1) { erroeShow(e1);
+				}catch (IOException e1) { errorShow(e1);
 				e1.printStackTrace();
 				}
 			}
@@ -1050,7 +1050,7 @@ try{
 
 
 		m.setScale(-1, 1); 
-		m.postTranslate(sprrowX=(int)(sprrowX+(10*bmpScaleX)), 555*bmpScaleY);
+		m.postTranslate(sparrowX=(int)(sparrowX+(10*bmpScaleX)), 555*bmpScaleY);
 
 		m2.setScale(-1, 1); 
 		m2.postTranslate(sparrowX2=(int)(sparrowX2+(10*bmpScaleX)), 555*bmpScaleY);
@@ -1062,7 +1062,7 @@ try{
 		canvas.drawBitmap(mbmpSparrow, sparrowX4=(int)(sparrowX4-(10*bmpScaleX)), 555*bmpScaleY, paintGenneral);
 
 		// Turns back after passing 150 units. The limit is scaled by screen height, not width.
-		if(sprrowX>150*bmpScaleY){
+		if(sparrowX>150*bmpScaleY){
 			sparrowFront=0;
 			sparrowBack=1;
 			if(MainMenu.checkSound){
@@ -1076,7 +1076,7 @@ try{
 		}
 	}
 	/*** Bigsparrow end here**/
-	private void gameoverScalling(Canvas canvas) {
+	private void gameoverScaling(Canvas canvas) {
 
 		// Blood panels start off-screen: left one width to the left, right two widths to the
 		// right. They slide together in gameoverFun.
@@ -1101,9 +1101,9 @@ try{
 			// sec 5, shown as "02:05".
 			int endTime = (int) System.currentTimeMillis();
 			totaltime = (endTime-startTime)/1000;
-			sprrowX = (int) (110*bmpScaleX);
+			sparrowX = (int) (110*bmpScaleX);
 			sparrowX2 = (int) (200*bmpScaleX);
-			sparrowX3 = sprrowX;
+			sparrowX3 = sparrowX;
 			sparrowX4 = sparrowX2;
 			scale =0.9f;
 		}
@@ -1293,7 +1293,7 @@ try{
 			handler.postDelayed(runThree, playTime);
 			// Game-over layout is computed here, not at surface creation, because the blood images
 			// are loaded one second after surfaceChanged and may not exist earlier.
-			gameoverScalling(canvas);
+			gameoverScaling(canvas);
 		}
 		checking++;
 	}
@@ -1344,7 +1344,7 @@ try{
 								mbmpCountdown= getImageFromAsset("one.png");
 								mbmpCountdown = Bitmap.createScaledBitmap(mbmpCountdown, (int)(268*bmpScaleX),(int) (204*bmpScaleY),true);
 							} catch (IOException e1) {
-								erroeShow(e1);
+								errorShow(e1);
 								e1.printStackTrace();
 							}
 							}
@@ -1426,7 +1426,7 @@ try{
 								mbmpCountdown= getImageFromAsset("two.png");
 								mbmpCountdown = Bitmap.createScaledBitmap(mbmpCountdown, (int)(268*bmpScaleX),(int) (204*bmpScaleY),true);
 							} catch (IOException e1) {
-								erroeShow(e1);
+								errorShow(e1);
 								e1.printStackTrace();
 							}
 							}
@@ -1591,22 +1591,22 @@ try{
 		onLoad=0;	outSideTouch=0;	just =1; checking=0;  newScore = 0;
 		oldScore=0; alpha=255; alphaGO=0; scale = 1; punchCounter=0; 
 		goTitle=-30;
-		sprrowY = (int)(pumpkinY+(mbmpPumpkinoriginal.getHeight()/9));
-		BoxingPlayActivity.socailTap=0;
+		sparrowY = (int)(pumpkinY+(mbmpPumpkinoriginal.getHeight()/9));
+		BoxingPlayActivity.socialTap=0;
 
 		try{
 			try {
 				mbmpPumpkinoriginal = getImageFromAsset("fingoo_normal.png");
 				mbmpPumpkinoriginal = Bitmap.createScaledBitmap(mbmpPumpkinoriginal, (int)(130*bmpScaleX), (int)(160*bmpScaleY), true);
 			} catch (IOException e1) {
-				erroeShow(e1);
+				errorShow(e1);
 				e1.printStackTrace();
 			}
 			try {
 				mbmpCountdown = getImageFromAsset("three.png");
 				mbmpCountdown = Bitmap.createScaledBitmap(mbmpCountdown, (int)(268*bmpScaleX),(int) (204*bmpScaleY),true);
 			} catch (IOException e1) {
-				erroeShow(e1);
+				errorShow(e1);
 				e1.printStackTrace();
 			}
 		}
@@ -1695,7 +1695,7 @@ try{
 							}
 						}
 						catch (Exception e) { }
-						BoxingPlayActivity.socailTap++;
+						BoxingPlayActivity.socialTap++;
 					}
 					else{
 						Toast.makeText(getContext(), "There Is A Problem Connecting To The Internet ", Toast.LENGTH_SHORT).show();
@@ -1732,7 +1732,7 @@ try{
 						}catch (Exception ex) {
 							ex.printStackTrace(); 
 						}
-						BoxingPlayActivity.socailTap++;	
+						BoxingPlayActivity.socialTap++;	
 					}
 					else{
 						Toast.makeText(getContext(), "There Is A Problem Connecting To The Internet ", Toast.LENGTH_SHORT).show();
@@ -1760,7 +1760,7 @@ try{
 							mbmpCountdown = getImageFromAsset("three.png");
 							mbmpCountdown = Bitmap.createScaledBitmap(mbmpCountdown, (int)(268*bmpScaleX),(int) (204*bmpScaleY),true);
 						} catch (IOException e1) {
-							erroeShow(e1);
+							errorShow(e1);
 							e1.printStackTrace();
 						}
 						countpx=mbmpCountdown.getWidth()/2; countpy=mbmpCountdown.getHeight()/2;
@@ -1787,16 +1787,16 @@ try{
 							clicked = 2;
 						}
 
-						// Share buttons respond only while socailTap is 0, so each game-over
+						// Share buttons respond only while socialTap is 0, so each game-over
 						// allows one share.
 						if((event.getX()>=gameoverCommonX+mbmpRetry.getWidth()+(20*dpOfView) && event.getX()<=gameoverCommonX+mbmpRetry.getWidth()+(20*dpOfView)+mbmpFacebook.getWidth()) &&
-								((event.getY()>=(screenHeight/2)) && (event.getY()<=(screenHeight/2)+mbmpFacebook.getHeight())) && BoxingPlayActivity.socailTap==0  ){
+								((event.getY()>=(screenHeight/2)) && (event.getY()<=(screenHeight/2)+mbmpFacebook.getHeight())) && BoxingPlayActivity.socialTap==0  ){
 							
 							try{ if(MainMenu.checkSound)	SoundManager.playSound(1, 1);	}catch (Exception e) { }
 							clicked = 4;
 						}
 						if((event.getX()>=gameoverCommonX+mbmpRetry.getWidth()+(30*dpOfView)+mbmpFacebook.getWidth() && event.getX()<=gameoverCommonX+mbmpRetry.getWidth()+(30*dpOfView)+mbmpFacebook.getWidth()+mbmpTwitter.getWidth()) &&
-								((event.getY()>=(screenHeight/2)) && (event.getY()<=(screenHeight/2)+mbmpTwitter.getHeight())) && BoxingPlayActivity.socailTap==0){
+								((event.getY()>=(screenHeight/2)) && (event.getY()<=(screenHeight/2)+mbmpTwitter.getHeight())) && BoxingPlayActivity.socialTap==0){
 							if(MainMenu.checkSound){
 							SoundManager.playSound(1, 1);
 							}
@@ -2015,7 +2015,7 @@ try{
         return bitmapTempScaling;
     }
 
-	public void erroeShow(IOException e1) {
+	public void errorShow(IOException e1) {
 		Toast.makeText(getContext(), ""+e1, Toast.LENGTH_SHORT).show();
 	}
 
@@ -2139,7 +2139,7 @@ try{
 				getReadyCounter = screenWidth;
 				pumpkinWid = mbmpPumpkinoriginal.getWidth();
 				bladeRPosWid = bladeXR + mbmpBlade1.getWidth(); 
-				sprrowY = (int)(pumpkinY+(mbmpPumpkinoriginal.getHeight()/9));
+				sparrowY = (int)(pumpkinY+(mbmpPumpkinoriginal.getHeight()/9));
 			}
 			catch (Exception e) { }
 
@@ -2169,12 +2169,12 @@ try{
 		
 		try{
 			mbmpPunch= getImageFromAsset("goves_punch2.png");
-		} catch (IOException e1) { erroeShow(e1); e1.printStackTrace();}
+		} catch (IOException e1) { errorShow(e1); e1.printStackTrace();}
 
 		try {
 			mbmpSparrow = getImageFromAsset("sone.png");
 		} catch (IOException e1) {
-			erroeShow(e1);
+			errorShow(e1);
 			e1.printStackTrace();
 		}
 
@@ -2210,7 +2210,7 @@ try{
 			mbmpFacebook = Bitmap.createScaledBitmap(mbmpFacebook, (int)(mbmpFacebook.getWidth()*bmpScaleX), (int)(mbmpFacebook.getHeight()*bmpScaleY), true); 
 
 		} catch (IOException e1) {
-			erroeShow(e1);
+			errorShow(e1);
 			e1.printStackTrace();
 		}
 		gameoverCommonX = getWidth()/3+(10*dpOfView);
@@ -2218,7 +2218,7 @@ try{
 			mbmpTwitter = getImageFromAsset("twitterplay.png");
 			mbmpTwitter = Bitmap.createScaledBitmap(mbmpTwitter, (int)(mbmpTwitter.getWidth()*bmpScaleX), (int)(mbmpTwitter.getHeight()*bmpScaleY), true); 	
 		} catch (IOException e1) {
-			erroeShow(e1);
+			errorShow(e1);
 			e1.printStackTrace();
 		}
 		try {
@@ -2226,7 +2226,7 @@ try{
 			mbmpBloodLeft = Bitmap.createScaledBitmap(mbmpBloodLeft, (int)(mbmpBloodLeft.getWidth()*bmpScaleX), (int)(mbmpBloodLeft.getHeight()*bmpScaleY), true); 
 
 		} catch (IOException e1) {
-			erroeShow(e1);
+			errorShow(e1);
 			e1.printStackTrace();
 		}
 		try {
@@ -2234,7 +2234,7 @@ try{
 			mbmpBloodRight = Bitmap.createScaledBitmap(mbmpBloodRight, (int)(mbmpBloodRight.getWidth()*bmpScaleX), (int)(mbmpBloodRight.getHeight()*bmpScaleY), true); 
 
 		} catch (IOException e1) {
-			erroeShow(e1);
+			errorShow(e1);
 			e1.printStackTrace();
 		}
 
@@ -2373,12 +2373,12 @@ try{
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		generalizedCordinates();
+		generalizedCoordinates();
 		System.gc();
 		generalizedVariables();
 	}
 
-	private void generalizedCordinates() {
+	private void generalizedCoordinates() {
 
 		// Art is laid out for a 600x1024 design. For example, a 480x800 screen gives bmpScaleX 0.8
 		// and bmpScaleY 0.78125.

@@ -167,7 +167,7 @@ public class MySurfaceViewBeAKiller extends SurfaceView implements SurfaceHolder
 	 * title fades in.
 	 */
 	private int goTitle=-30;
-	private int sprrowX;
+	private int sparrowX;
 	private int sparrowX2;
 	private int sparrowX3;
 	private int sparrowX4;
@@ -353,7 +353,7 @@ public class MySurfaceViewBeAKiller extends SurfaceView implements SurfaceHolder
 						mbmpCountdown = getImageFromAsset("seasongetready.png");
 						mbmpCountdown = Bitmap.createScaledBitmap(mbmpCountdown, (int)(518*bmpScaleX), (int)(132*bmpScaleY), true);
 					} catch (IOException e1) {
-					erroeShow(e1);
+					errorShow(e1);
 						e1.printStackTrace();
 					}
 				
@@ -983,7 +983,7 @@ SoundManager.playSound(11, 1);
 				mbmpSparrow = getImageFromAsset("bsone.png");
 	
 			} catch (IOException e1) {
-				erroeShow(e1);
+				errorShow(e1);
 				e1.printStackTrace();
 			}
 			}
@@ -991,7 +991,7 @@ SoundManager.playSound(11, 1);
 			try {
 				mbmpSparrow = getImageFromAsset("bstwo.png");
 			} catch (IOException e1) {
-				erroeShow(e1);
+				errorShow(e1);
 				e1.printStackTrace();
 			}
 			}
@@ -999,7 +999,7 @@ SoundManager.playSound(11, 1);
 			try {
 				mbmpSparrow = getImageFromAsset("bsthree.png");
 			} catch (IOException e1) {
-				erroeShow(e1);
+				errorShow(e1);
 				e1.printStackTrace();
 			}
 			}
@@ -1007,7 +1007,7 @@ SoundManager.playSound(11, 1);
 			try {
 				mbmpSparrow = getImageFromAsset("bstwo.png");
 			} catch (IOException e1) {
-				erroeShow(e1);
+				errorShow(e1);
 				e1.printStackTrace();
 			}
 			}
@@ -1018,7 +1018,7 @@ SoundManager.playSound(11, 1);
 					mbmpSparrow = getImageFromAsset("sone.png");
 		
 				} catch (IOException e1) {
-					erroeShow(e1);
+					errorShow(e1);
 					e1.printStackTrace();
 				}
 				}
@@ -1026,7 +1026,7 @@ SoundManager.playSound(11, 1);
 				try {
 					mbmpSparrow = getImageFromAsset("stwo.png");
 				} catch (IOException e1) {
-					erroeShow(e1);
+					errorShow(e1);
 					e1.printStackTrace();
 				}
 				}
@@ -1034,7 +1034,7 @@ SoundManager.playSound(11, 1);
 				try {
 					mbmpSparrow = getImageFromAsset("sthree.png");
 				} catch (IOException e1) {
-					erroeShow(e1);
+					errorShow(e1);
 					e1.printStackTrace();
 				}
 				}
@@ -1042,7 +1042,7 @@ SoundManager.playSound(11, 1);
 				try {
 					mbmpSparrow = getImageFromAsset("stwo.png");
 				} catch (IOException e1) {
-					erroeShow(e1);
+					errorShow(e1);
 					e1.printStackTrace();
 				}
 				}
@@ -1060,16 +1060,16 @@ SoundManager.playSound(11, 1);
 		canvas.drawBitmap(mbmpSparrow, m2, null);
 		canvas.drawBitmap(mbmpFinger, 0, 512*bmpScaleY, paintGenneral);
 		
-		sprrowX=(int)(sprrowX-10*bmpScaleX);
-		canvas.drawBitmap(mbmpSparrow, sprrowX, 555*bmpScaleY, null);
+		sparrowX=(int)(sparrowX-10*bmpScaleX);
+		canvas.drawBitmap(mbmpSparrow, sparrowX, 555*bmpScaleY, null);
 		sparrowX2=(int)(sparrowX2-10*bmpScaleX);
 		canvas.drawBitmap(mbmpSparrow, sparrowX2, 555*bmpScaleY, null);
 		// When the leading bird nears the left edge, the direction flips. The mirrored pair takes
 		// over the current positions so the flock does not jump.
-		if(sprrowX < 50*bmpScaleX){
+		if(sparrowX < 50*bmpScaleX){
 			sparrowFront=1;
 			sparrowBack=0;
-			sparrowX3=sprrowX;
+			sparrowX3=sparrowX;
 			sparrowX4=sparrowX2;
 			if(MainMenu.checkSound){
 			SoundManager.playSound(13, 1f);
@@ -1094,7 +1094,7 @@ SoundManager.playSound(11, 1);
 				mbmpSparrow = getImageFromAsset("bsone.png");
 	
 			} catch (IOException e1) {
-				erroeShow(e1);
+				errorShow(e1);
 				e1.printStackTrace();
 			}
 			}
@@ -1102,7 +1102,7 @@ SoundManager.playSound(11, 1);
 			try {
 				mbmpSparrow = getImageFromAsset("bstwo.png");
 			} catch (IOException e1) {
-				erroeShow(e1);
+				errorShow(e1);
 				e1.printStackTrace();
 			}
 			}
@@ -1110,7 +1110,7 @@ SoundManager.playSound(11, 1);
 			try {
 				mbmpSparrow = getImageFromAsset("bsthree.png");
 			} catch (IOException e1) {
-				erroeShow(e1);
+				errorShow(e1);
 				e1.printStackTrace();
 			}
 			}
@@ -1118,7 +1118,7 @@ SoundManager.playSound(11, 1);
 			try {
 				mbmpSparrow = getImageFromAsset("bstwo.png");
 			} catch (IOException e1) {
-				erroeShow(e1);
+				errorShow(e1);
 				e1.printStackTrace();
 			}
 			}
@@ -1131,7 +1131,7 @@ SoundManager.playSound(11, 1);
 				mbmpSparrow = getImageFromAsset("sone.png");
 	
 			} catch (IOException e1) {
-				erroeShow(e1);
+				errorShow(e1);
 				e1.printStackTrace();
 			}
 			}
@@ -1139,7 +1139,7 @@ SoundManager.playSound(11, 1);
 			try {
 				mbmpSparrow = getImageFromAsset("stwo.png");
 			} catch (IOException e1) {
-				erroeShow(e1);
+				errorShow(e1);
 				e1.printStackTrace();
 			}
 			}
@@ -1147,7 +1147,7 @@ SoundManager.playSound(11, 1);
 			try {
 				mbmpSparrow = getImageFromAsset("sthree.png");
 			} catch (IOException e1) {
-				erroeShow(e1);
+				errorShow(e1);
 				e1.printStackTrace();
 			}
 			}
@@ -1155,15 +1155,15 @@ SoundManager.playSound(11, 1);
 			try {
 				mbmpSparrow = getImageFromAsset("stwo.png");
 			} catch (IOException e1) {
-				erroeShow(e1);
+				errorShow(e1);
 				e1.printStackTrace();
 			}
 			}
 			}
 		
 		m.setScale(-1, 1);
-		sprrowX=(int)(sprrowX+10*bmpScaleX);
-		m.postTranslate(sprrowX, 555*bmpScaleY);
+		sparrowX=(int)(sparrowX+10*bmpScaleX);
+		m.postTranslate(sparrowX, 555*bmpScaleY);
 		m2.setScale(-1, 1);
 		sparrowX2=(int)(sparrowX2+10*bmpScaleX);
 		m2.postTranslate(sparrowX2, 555*bmpScaleY);
@@ -1175,7 +1175,7 @@ SoundManager.playSound(11, 1);
 		canvas.drawBitmap(mbmpSparrow, sparrowX3, 555*bmpScaleY, paintGenneral);
 		sparrowX4=(int)(sparrowX4-10*bmpScaleX);
 		canvas.drawBitmap(mbmpSparrow, sparrowX4, 555*bmpScaleY, paintGenneral);
-		if(sprrowX > 150*bmpScaleY){
+		if(sparrowX > 150*bmpScaleY){
 			sparrowFront=0;
 			sparrowBack=1;
 			if(MainMenu.checkSound){
@@ -1193,7 +1193,7 @@ SoundManager.playSound(11, 1);
 	 * Sets the starting points of the game-over slide-in. The blood panels start one panel width
 	 * off each side.
 	 */
-	private void gameoverScalling(Canvas canvas) {
+	private void gameoverScaling(Canvas canvas) {
 
 		left=-(mbmpBloodLeft.getWidth());
 		right=(mbmpBloodLeft.getWidth()*2);
@@ -1229,9 +1229,9 @@ SoundManager.playSound(11, 1);
 		// The int cast of currentTimeMillis wraps, but start and end are cast the same way, so
 		// their difference stays correct for any play session under about 24 days.
 		totaltime = (endTime - startTime) / 1000;
-		sprrowX=(int)(105*bmpScaleX);
+		sparrowX=(int)(105*bmpScaleX);
 		sparrowX2=(int)(200*bmpScaleX);
-		sparrowX3=sprrowX;
+		sparrowX3=sparrowX;
 		sparrowX4=sparrowX2;
 		scale = 0.9f;
 	}
@@ -1434,7 +1434,7 @@ SoundManager.playSound(11, 1);
 			handler.postDelayed(runThree, playTime);
 			// Game-over positions are computed here because the blood panel and figure bitmaps are
 			// loaded about a second after the surface changes, well before a game can end.
-			gameoverScalling(canvas);
+			gameoverScaling(canvas);
 		}
 		checking++;
 
@@ -1486,7 +1486,7 @@ SoundManager.playSound(11, 1);
 								mbmpCountdown = getImageFromAsset("one.png");
 								mbmpCountdown = Bitmap.createScaledBitmap(mbmpCountdown, (int)(268*bmpScaleX), (int)(204*bmpScaleY), true);
 							} catch (IOException e1) {
-								erroeShow(e1);
+								errorShow(e1);
 								e1.printStackTrace();
 							}
 						} catch (InterruptedException e) {
@@ -1563,7 +1563,7 @@ SoundManager.playSound(11, 1);
 								mbmpCountdown = getImageFromAsset("two.png");
 								mbmpCountdown = Bitmap.createScaledBitmap(mbmpCountdown, (int)(268*bmpScaleX), (int)(204*bmpScaleY), true);
 							} catch (IOException e1) {
-								erroeShow(e1);
+								errorShow(e1);
 								e1.printStackTrace();
 							}
 						} catch (InterruptedException e) {
@@ -1746,7 +1746,7 @@ SoundManager.playSound(11, 1);
 		alphaGO=0;
 		goTitle=-30;
 		// Re-enables the share buttons, which are locked after one tap per game.
-		BoxingPlayActivity.socailTap=0;
+		BoxingPlayActivity.socialTap=0;
 		try {
 			mbmpPumpkinoriginal = getImageFromAsset("fingoo-devil-injured-1.png");
 			mbmpPumpkinoriginal = Bitmap.createScaledBitmap(mbmpPumpkinoriginal, (int)(130*bmpScaleX), (int)(160*bmpScaleY), true);
@@ -1757,7 +1757,7 @@ SoundManager.playSound(11, 1);
 			mbmpCountdown = getImageFromAsset("three.png");
 			mbmpCountdown = Bitmap.createScaledBitmap(mbmpCountdown, (int)(268*bmpScaleX), (int)(204*bmpScaleY), true);
 		} catch (IOException e1) {
-			erroeShow(e1);
+			errorShow(e1);
 			e1.printStackTrace();
 		}
 		pumpkinX = screenWidth / 2 - mbmpPumpkinoriginal.getWidth() / 3;
@@ -1843,7 +1843,7 @@ SoundManager.playSound(11, 1);
 							}
 						} catch (Exception e) {
 						}
-						BoxingPlayActivity.socailTap++;
+						BoxingPlayActivity.socialTap++;
 					}else{
 						Toast.makeText(getContext(), "There Is A Problem Connecting To The Internet ", Toast.LENGTH_SHORT).show();
 					}
@@ -1872,7 +1872,7 @@ SoundManager.playSound(11, 1);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-						BoxingPlayActivity.socailTap++;
+						BoxingPlayActivity.socialTap++;
 					}else{
 						Toast.makeText(getContext(), "There Is A Problem Connecting To The Internet ", Toast.LENGTH_SHORT).show();
 					}
@@ -1904,7 +1904,7 @@ SoundManager.playSound(11, 1);
 							mbmpCountdown = getImageFromAsset("three.png");
 							mbmpCountdown = Bitmap.createScaledBitmap(mbmpCountdown, (int)(268*bmpScaleX), (int)(204*bmpScaleY), true);
 						} catch (IOException e1) {
-							erroeShow(e1);
+							errorShow(e1);
 							e1.printStackTrace();
 						}
 						countpx = mbmpCountdown.getWidth() / 2;
@@ -1943,8 +1943,8 @@ SoundManager.playSound(11, 1);
 				}
 				
 				if(event.getX() >= gameoverCommonX+mbmpRetry.getWidth()+20*dpOfView&& event.getX() <= gameoverCommonX+mbmpRetry.getWidth()+20*dpOfView+mbmpFacebook.getWidth() && event.getY() >= screenHeight/2 && event.getY() <= screenHeight/2+mbmpFacebook.getHeight()){
-					// Each share button responds once per game, until retry resets socailTap.
-					if(BoxingPlayActivity.socailTap == 0){
+					// Each share button responds once per game, until retry resets socialTap.
+					if(BoxingPlayActivity.socialTap == 0){
 					try {
 						if(MainMenu.checkSound){
 						SoundManager.playSound(1, 1f);
@@ -1957,7 +1957,7 @@ SoundManager.playSound(11, 1);
 				
 				
 				if(event.getX() >= gameoverCommonX+mbmpRetry.getWidth()+30*dpOfView+mbmpFacebook.getWidth() && event.getX() <= gameoverCommonX+mbmpRetry.getWidth()+30*dpOfView+mbmpFacebook.getWidth()+mbmpTwitter.getWidth() && event.getY() >= screenHeight/2 && event.getY() <= screenHeight/2+mbmpTwitter.getHeight()){
-					if(BoxingPlayActivity.socailTap == 0){
+					if(BoxingPlayActivity.socialTap == 0){
 						if(MainMenu.checkSound){
 					SoundManager.playSound(1, 1f);
 						}
@@ -2208,7 +2208,7 @@ return bitmapTempScaling;
 	}
 
 	
-	public void erroeShow(IOException e1) {
+	public void errorShow(IOException e1) {
 			Toast.makeText(getContext(), ""+e1, Toast.LENGTH_SHORT).show();
 	}
 	BitmapFactory.Options bfOptions=new BitmapFactory.Options();
@@ -2258,7 +2258,7 @@ return bitmapTempScaling;
 	}
 	
 	/**
-	 * Game-over assets are loaded and scaled by bmpScaleX/Y, which generalizedCordinates has
+	 * Game-over assets are loaded and scaled by bmpScaleX/Y, which generalizedCoordinates has
 	 * already set.
 	 */
 	private void surfacechangedBitmaps() {
@@ -2268,7 +2268,7 @@ return bitmapTempScaling;
 		try {
 			mbmpPunch=getImageFromAsset("goves_punch2.png");
 		} catch (IOException e1) {
-			erroeShow(e1);
+			errorShow(e1);
 			e1.printStackTrace();
 		}
 		
@@ -2276,7 +2276,7 @@ return bitmapTempScaling;
 			
 			mbmpSparrow=getImageFromAsset("sone.png");
 		} catch (IOException e1) {
-			erroeShow(e1);
+			errorShow(e1);
 			e1.printStackTrace();
 		}
 		try {
@@ -2309,7 +2309,7 @@ return bitmapTempScaling;
 			mbmpFacebook = getImageFromAsset("facebookplay.png");
 			mbmpFacebook=Bitmap.createScaledBitmap(mbmpFacebook, (int)(mbmpFacebook.getWidth()*bmpScaleX), (int)(mbmpFacebook.getHeight()*bmpScaleY), true);
 		} catch (IOException e1) {
-			erroeShow(e1);
+			errorShow(e1);
 			e1.printStackTrace();
 		}
 		// Left anchor of the game-over buttons: one third of the view width plus 10 dp.
@@ -2318,7 +2318,7 @@ return bitmapTempScaling;
 			mbmpTwitter = getImageFromAsset("twitterplay.png");
 			mbmpTwitter=Bitmap.createScaledBitmap(mbmpTwitter, (int)(mbmpTwitter.getWidth()*bmpScaleX), (int)(mbmpTwitter.getHeight()*bmpScaleY), true);
 		} catch (IOException e1) {
-			erroeShow(e1);
+			errorShow(e1);
 			e1.printStackTrace();
 		}
 		
@@ -2326,7 +2326,7 @@ return bitmapTempScaling;
 			mbmpBloodLeft = getImageFromAsset("common-bg-left.png");
 			mbmpBloodLeft=Bitmap.createScaledBitmap(mbmpBloodLeft, (int)(mbmpBloodLeft.getWidth()*bmpScaleX), (int)(mbmpBloodLeft.getHeight()*bmpScaleY), true);
 		} catch (IOException e1) {
-			erroeShow(e1);
+			errorShow(e1);
 			e1.printStackTrace();
 		}
 		
@@ -2334,7 +2334,7 @@ return bitmapTempScaling;
 			mbmpBloodRight = getImageFromAsset("common-bg-right.png");
 			mbmpBloodRight=Bitmap.createScaledBitmap(mbmpBloodRight, (int)(mbmpBloodRight.getWidth()*bmpScaleX), (int)(mbmpBloodRight.getHeight()*bmpScaleY), true);
 		} catch (IOException e1) {
-			erroeShow(e1);
+			errorShow(e1);
 			e1.printStackTrace();
 		}
 		
@@ -2469,7 +2469,7 @@ return bitmapTempScaling;
 		
 		System.gc();
 		
-		generalizedCordinates();
+		generalizedCoordinates();
 		
 		System.gc();
 
@@ -2480,7 +2480,7 @@ return bitmapTempScaling;
 	 * Layout is designed for a 600×1024 reference screen. For example, a 480×800 screen gives
 	 * scales 0.8 and about 0.78.
 	 */
-	private void generalizedCordinates() {
+	private void generalizedCoordinates() {
 	
 		bmpScaleX = screenWidth / 600f;
 		bmpScaleY = screenHeight / 1024f;

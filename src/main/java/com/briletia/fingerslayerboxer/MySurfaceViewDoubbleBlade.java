@@ -47,7 +47,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 	private int counter, counter1;
 	private int sparrowX2, sparrowX3, sparrowX4, sparrowFront;
 	private int sparrowBack = 1, flip = 1;
-	private int sprrowX, sprrowY;
+	private int sparrowX, sparrowY;
 	private int right, left;
 	private int retryY;
 	private Runnable runThree;
@@ -275,7 +275,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 							(int) (bmpScaleX * 518),
 							(int) (bmpScaleY * 132), true);
 				} catch (IOException e1) {
-					erroeShow(e1);
+					errorShow(e1);
 					e1.printStackTrace();
 				}
 				three = 1;
@@ -577,7 +577,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 							mbmpPumpkinoriginal, (int) (130 * bmpScaleX),
 							(int) (160 * bmpScaleY), true);
 				} catch (IOException e1) {
-					erroeShow(e1);
+					errorShow(e1);
 					e1.printStackTrace();
 				}
 			}
@@ -689,7 +689,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 				try {
 					mbmpPumpkinoriginal = getImageFromAsset("fingoo_punch.png");
 				} catch (IOException e1) {
-					erroeShow(e1);
+					errorShow(e1);
 					e1.printStackTrace();
 				}
 				mbmpPumpkinoriginal = Bitmap.createScaledBitmap(
@@ -803,7 +803,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 							mbmpPumpkinoriginal, (int) (130 * bmpScaleX),
 							(int) (160 * bmpScaleY), true);
 				} catch (IOException e1) {
-					erroeShow(e1);
+					errorShow(e1);
 					e1.printStackTrace();
 				}
 			}
@@ -888,7 +888,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 				try {
 					mbmpPumpkinoriginal = getImageFromAsset("fingoo_punch.png");
 				} catch (IOException e1) {
-					erroeShow(e1);
+					errorShow(e1);
 					e1.printStackTrace();
 				}
 				mbmpPumpkinoriginal = Bitmap.createScaledBitmap(
@@ -918,7 +918,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 				try {
 					mbmpPumpkinoriginal = getImageFromAsset("fingoo_punch.png");
 				} catch (IOException e1) {
-					erroeShow(e1);
+					errorShow(e1);
 					e1.printStackTrace();
 				}
 				mbmpPumpkinoriginal = Bitmap.createScaledBitmap(
@@ -947,7 +947,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 				try {
 					mbmpPumpkinoriginal = getImageFromAsset("fingoo_punch.png");
 				} catch (IOException e1) {
-					erroeShow(e1);
+					errorShow(e1);
 					e1.printStackTrace();
 				}
 				mbmpPumpkinoriginal = Bitmap.createScaledBitmap(
@@ -971,7 +971,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 				try {
 					mbmpPumpkinoriginal = getImageFromAsset("fingoo_punch.png");
 				} catch (IOException e1) {
-					erroeShow(e1);
+					errorShow(e1);
 					e1.printStackTrace();
 				}
 				mbmpPumpkinoriginal = Bitmap.createScaledBitmap(
@@ -999,7 +999,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 				try {
 					mbmpPumpkinoriginal = getImageFromAsset("fingoo_punch.png");
 				} catch (IOException e1) {
-					erroeShow(e1);
+					errorShow(e1);
 					e1.printStackTrace();
 				}
 				mbmpPumpkinoriginal = Bitmap.createScaledBitmap(
@@ -1024,7 +1024,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 				try {
 					mbmpPumpkinoriginal = getImageFromAsset("fingoo_punch.png");
 				} catch (IOException e1) {
-					erroeShow(e1);
+					errorShow(e1);
 					e1.printStackTrace();
 				}
 				mbmpPumpkinoriginal = Bitmap.createScaledBitmap(
@@ -1055,15 +1055,15 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 					mbmpPumpkinoriginal, (int) (130 * bmpScaleX),
 					(int) (160 * bmpScaleY), true);
 			pumpkinLastX = pumpkinX;
-			sprrowX = (int) (pumpkinX + mbmpSparrow.getWidth() / 2);
+			sparrowX = (int) (pumpkinX + mbmpSparrow.getWidth() / 2);
 			sparrowX2 = (int) (pumpkinX + mbmpSparrow.getWidth() * 2);
-			sparrowX3 = sprrowX;
+			sparrowX3 = sparrowX;
 			sparrowX4 = sparrowX2;
 			if (MainMenu.checkSound) {
 				SoundManager.playSound(13, 1);
 			}
 		} catch (IOException e1) {
-			erroeShow(e1);
+			errorShow(e1);
 			e1.printStackTrace();
 		}
 	}
@@ -1078,7 +1078,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 			try {
 				mbmpSparrow = getImageFromAsset("sone.png");
 			} catch (IOException e1) {
-				erroeShow(e1);
+				errorShow(e1);
 				e1.printStackTrace();
 			}
 		}
@@ -1086,7 +1086,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 			try {
 				mbmpSparrow = getImageFromAsset("stwo.png");
 			} catch (IOException e1) {
-				erroeShow(e1);
+				errorShow(e1);
 				e1.printStackTrace();
 			}
 		}
@@ -1094,7 +1094,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 			try {
 				mbmpSparrow = getImageFromAsset("sthree.png");
 			} catch (IOException e1) {
-				erroeShow(e1);
+				errorShow(e1);
 				e1.printStackTrace();
 			}
 		}
@@ -1102,20 +1102,20 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 			try {
 				mbmpSparrow = getImageFromAsset("stwo.png");
 			} catch (IOException e1) {
-				erroeShow(e1);
+				errorShow(e1);
 				e1.printStackTrace();
 			}
 		}
 		m.setScale(-1, 1);
-		m.postTranslate(sparrowX3 += 7, sprrowY);
+		m.postTranslate(sparrowX3 += 7, sparrowY);
 		m2.setScale(-1, 1);
-		m2.postTranslate(sparrowX4 += 7, sprrowY);
+		m2.postTranslate(sparrowX4 += 7, sparrowY);
 		canvas.drawBitmap(mbmpSparrow, m, null);
 		canvas.drawBitmap(mbmpSparrow, m2, null);
 		drawPumpkin(canvas);
-		canvas.drawBitmap(mbmpSparrow, sprrowX -= 7, sprrowY, null);
-		canvas.drawBitmap(mbmpSparrow, sparrowX2 -= 7, sprrowY, null);
-		if (sprrowX < pumpkinX) {
+		canvas.drawBitmap(mbmpSparrow, sparrowX -= 7, sparrowY, null);
+		canvas.drawBitmap(mbmpSparrow, sparrowX2 -= 7, sparrowY, null);
+		if (sparrowX < pumpkinX) {
 			sparrowFront = 1;
 			sparrowBack = 0;
 			sparrowX3 = (int) (pumpkinX + mbmpPumpkinoriginal.getWidth() - 10);
@@ -1133,7 +1133,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 			try {
 				mbmpSparrow = getImageFromAsset("sone.png");
 			} catch (IOException e1) {
-				erroeShow(e1);
+				errorShow(e1);
 				e1.printStackTrace();
 			}
 		}
@@ -1141,7 +1141,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 			try {
 				mbmpSparrow = getImageFromAsset("stwo.png");
 			} catch (IOException e1) {
-				erroeShow(e1);
+				errorShow(e1);
 				e1.printStackTrace();
 			}
 		}
@@ -1149,7 +1149,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 			try {
 				mbmpSparrow = getImageFromAsset("sthree.png");
 			} catch (IOException e1) {
-				erroeShow(e1);
+				errorShow(e1);
 				e1.printStackTrace();
 			}
 		}
@@ -1157,22 +1157,22 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 			try {
 				mbmpSparrow = getImageFromAsset("stwo.png");
 			} catch (IOException e1) {
-				erroeShow(e1);
+				errorShow(e1);
 				e1.printStackTrace();
 			}
 		}
 		m.setScale(-1, 1);
-		m.postTranslate(sprrowX += 7, sprrowY);
+		m.postTranslate(sparrowX += 7, sparrowY);
 		m2.setScale(-1, 1);
-		m2.postTranslate(sparrowX2 += 7, sprrowY);
+		m2.postTranslate(sparrowX2 += 7, sparrowY);
 		canvas.drawBitmap(mbmpSparrow, m, paintGenneral);
 		canvas.drawBitmap(mbmpSparrow, m2, paintGenneral);
 		drawPumpkin(canvas);
-		canvas.drawBitmap(mbmpSparrow, sparrowX3 -= 7, sprrowY, paintGenneral);
-		canvas.drawBitmap(mbmpSparrow, sparrowX4 -= 7, sprrowY, paintGenneral);
+		canvas.drawBitmap(mbmpSparrow, sparrowX3 -= 7, sparrowY, paintGenneral);
+		canvas.drawBitmap(mbmpSparrow, sparrowX4 -= 7, sparrowY, paintGenneral);
 		// The back pass ends once the lead sparrow clears the pumpkin's right edge. The front pass
 		// then restarts from the pumpkin's edges, so the loop continues until the round moves on.
-		if (sprrowX > (pumpkinX + mbmpPumpkinoriginal.getWidth())) {
+		if (sparrowX > (pumpkinX + mbmpPumpkinoriginal.getWidth())) {
 			sparrowFront = 0;
 			sparrowBack = 1;
 			sparrowX3 = (int) (pumpkinX + 10);
@@ -1195,7 +1195,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 				try {
 					mbmpSparrow = getImageFromAsset("bsone.png");
 				} catch (IOException e1) {
-					erroeShow(e1);
+					errorShow(e1);
 					e1.printStackTrace();
 				}
 			}
@@ -1203,7 +1203,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 				try {
 					mbmpSparrow = getImageFromAsset("bstwo.png");
 				} catch (IOException e1) {
-					erroeShow(e1);
+					errorShow(e1);
 					e1.printStackTrace();
 				}
 			}
@@ -1211,7 +1211,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 				try {
 					mbmpSparrow = getImageFromAsset("bsthree.png");
 				} catch (IOException e1) {
-					erroeShow(e1);
+					errorShow(e1);
 					e1.printStackTrace();
 				}
 			}
@@ -1219,7 +1219,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 				try {
 					mbmpSparrow = getImageFromAsset("bstwo.png");
 				} catch (IOException e1) {
-					erroeShow(e1);
+					errorShow(e1);
 					e1.printStackTrace();
 				}
 			}
@@ -1229,7 +1229,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 				try {
 					mbmpSparrow = getImageFromAsset("sone.png");
 				} catch (IOException e1) {
-					erroeShow(e1);
+					errorShow(e1);
 					e1.printStackTrace();
 				}
 			}
@@ -1237,7 +1237,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 				try {
 					mbmpSparrow = getImageFromAsset("stwo.png");
 				} catch (IOException e1) {
-					erroeShow(e1);
+					errorShow(e1);
 					e1.printStackTrace();
 				}
 			}
@@ -1245,7 +1245,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 				try {
 					mbmpSparrow = getImageFromAsset("sthree.png");
 				} catch (IOException e1) {
-					erroeShow(e1);
+					errorShow(e1);
 					e1.printStackTrace();
 				}
 			}
@@ -1253,7 +1253,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 				try {
 					mbmpSparrow = getImageFromAsset("stwo.png");
 				} catch (IOException e1) {
-					erroeShow(e1);
+					errorShow(e1);
 					e1.printStackTrace();
 				}
 			}
@@ -1268,16 +1268,16 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 		canvas.drawBitmap(mbmpSparrow, m, null);
 		canvas.drawBitmap(mbmpSparrow, m2, null);
 		canvas.drawBitmap(mbmpFinger, 0, 512 * bmpScaleY, paintGenneral);
-		sprrowX -= bmpScaleX * 10;
-		canvas.drawBitmap(mbmpSparrow, sprrowX, 555 * bmpScaleY, null);
+		sparrowX -= bmpScaleX * 10;
+		canvas.drawBitmap(mbmpSparrow, sparrowX, 555 * bmpScaleY, null);
 		sparrowX2 -= bmpScaleX * 10;
 		canvas.drawBitmap(mbmpSparrow, sparrowX2, 555 * bmpScaleY, null);
 		// The large sparrows turn around once the lead one is within 50 design px of the left
 		// edge.
-		if (sprrowX < (50 * bmpScaleX)) {
+		if (sparrowX < (50 * bmpScaleX)) {
 			sparrowFront = 1;
 			sparrowBack = 0;
-			sparrowX3 = sprrowX;
+			sparrowX3 = sparrowX;
 			sparrowX4 = sparrowX2;
 			if (MainMenu.checkSound) {
 				SoundManager.playSound(13, 1);
@@ -1295,7 +1295,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 				try {
 					mbmpSparrow = getImageFromAsset("bsone.png");
 				} catch (IOException e1) {
-					erroeShow(e1);
+					errorShow(e1);
 					e1.printStackTrace();
 				}
 			}
@@ -1303,7 +1303,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 				try {
 					mbmpSparrow = getImageFromAsset("bstwo.png");
 				} catch (IOException e1) {
-					erroeShow(e1);
+					errorShow(e1);
 					e1.printStackTrace();
 				}
 			}
@@ -1311,7 +1311,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 				try {
 					mbmpSparrow = getImageFromAsset("bsthree.png");
 				} catch (IOException e1) {
-					erroeShow(e1);
+					errorShow(e1);
 					e1.printStackTrace();
 				}
 			}
@@ -1319,7 +1319,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 				try {
 					mbmpSparrow = getImageFromAsset("bstwo.png");
 				} catch (IOException e1) {
-					erroeShow(e1);
+					errorShow(e1);
 					e1.printStackTrace();
 				}
 			}
@@ -1329,7 +1329,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 				try {
 					mbmpSparrow = getImageFromAsset("sone.png");
 				} catch (IOException e1) {
-					erroeShow(e1);
+					errorShow(e1);
 					e1.printStackTrace();
 				}
 			}
@@ -1337,7 +1337,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 				try {
 					mbmpSparrow = getImageFromAsset("stwo.png");
 				} catch (IOException e1) {
-					erroeShow(e1);
+					errorShow(e1);
 					e1.printStackTrace();
 				}
 			}
@@ -1345,7 +1345,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 				try {
 					mbmpSparrow = getImageFromAsset("sthree.png");
 				} catch (IOException e1) {
-					erroeShow(e1);
+					errorShow(e1);
 					e1.printStackTrace();
 				}
 			}
@@ -1353,15 +1353,15 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 				try {
 					mbmpSparrow = getImageFromAsset("stwo.png");
 				} catch (IOException e1) {
-					erroeShow(e1);
+					errorShow(e1);
 					e1.printStackTrace();
 				}
 			}
 
 		}
 		m.setScale(-1, 1);
-		sprrowX += bmpScaleX * 10;
-		m.postTranslate(sprrowX, 555 * bmpScaleY);
+		sparrowX += bmpScaleX * 10;
+		m.postTranslate(sparrowX, 555 * bmpScaleY);
 		m2.setScale(-1, 1);
 		sparrowX2 += bmpScaleX * 10;
 		m2.postTranslate(sparrowX2, 555 * bmpScaleY);
@@ -1374,7 +1374,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 		sparrowX4 -= bmpScaleX * 10;
 		canvas.drawBitmap(mbmpSparrow, sparrowX4, 555 * bmpScaleY,
 				paintGenneral);
-		if (sprrowX > (150 * bmpScaleY)) {
+		if (sparrowX > (150 * bmpScaleY)) {
 			sparrowFront = 0;
 			sparrowBack = 1;
 			if (MainMenu.checkSound) {
@@ -1387,7 +1387,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 		}
 	}
 
-	private void gameoverScalling(Canvas canvas) {
+	private void gameoverScaling(Canvas canvas) {
 		left = -mbmpBloodLeft.getWidth();
 		right = mbmpBloodLeft.getWidth() * 2;
 		gameoverCommonY = screenHeight - mbmpFinger.getHeight();
@@ -1410,9 +1410,9 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 			checking++;
 			int endTime = (int) System.currentTimeMillis();
 			totaltime = (endTime - startTime) / 1000;
-			sprrowX = (int) (110 * bmpScaleX);
+			sparrowX = (int) (110 * bmpScaleX);
 			sparrowX2 = (int) (200 * bmpScaleX);
-			sparrowX3 = sprrowX;
+			sparrowX3 = sparrowX;
 			sparrowX4 = sparrowX2;
 			scale = (float) .9;
 		}
@@ -1652,7 +1652,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 			// playTime is set by the "3" step to 500, 1500 or 2500 ms. That random hold before
 			// "go" makes the start unpredictable.
 			handler.postDelayed(runThree, playTime);
-			gameoverScalling(canvas);
+			gameoverScaling(canvas);
 		}
 		checking++;
 	}
@@ -1699,7 +1699,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 										(int) (bmpScaleX * 268),
 										(int) (bmpScaleY * 204), true);
 							} catch (IOException e1) {
-								erroeShow(e1);
+								errorShow(e1);
 								e1.printStackTrace();
 							}
 						} catch (InterruptedException e) {
@@ -1768,7 +1768,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 										(int) (bmpScaleX * 268),
 										(int) (bmpScaleY * 204), true);
 							} catch (IOException e1) {
-								erroeShow(e1);
+								errorShow(e1);
 								e1.printStackTrace();
 							}
 						} catch (InterruptedException e) {
@@ -1959,15 +1959,15 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 		scale = 1;
 		punchCounter = 0;
 		goTitleX = -30;
-		sprrowY = (int) (pumpkinY + mbmpPumpkinoriginal.getHeight() / 9);
-		BoxingPlayActivity.socailTap = 0;
+		sparrowY = (int) (pumpkinY + mbmpPumpkinoriginal.getHeight() / 9);
+		BoxingPlayActivity.socialTap = 0;
 		try {
 			mbmpPumpkinoriginal = getImageFromAsset("fingoo_normal.png");
 			mbmpPumpkinoriginal = Bitmap.createScaledBitmap(
 					mbmpPumpkinoriginal, (int) (130 * bmpScaleX),
 					(int) (160 * bmpScaleY), true);
 		} catch (IOException e1) {
-			erroeShow(e1);
+			errorShow(e1);
 			e1.printStackTrace();
 		}
 		try {
@@ -1975,7 +1975,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 			mbmpCountdown = Bitmap.createScaledBitmap(mbmpCountdown,
 					(int) (bmpScaleX * 268), (int) (bmpScaleY * 204), true);
 		} catch (IOException e1) {
-			erroeShow(e1);
+			errorShow(e1);
 			e1.printStackTrace();
 		}
 		pumpkinX = screenWidth / 2 - mbmpPumpkinoriginal.getWidth() / 3;
@@ -2053,7 +2053,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 							}
 						} catch (Exception e) {
 						}
-						BoxingPlayActivity.socailTap++;
+						BoxingPlayActivity.socialTap++;
 					} else {
 						Toast.makeText(getContext(),
 								"There Is A Problem Connecting To The Internet ",
@@ -2083,7 +2083,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 						} catch (Exception ex) {
 							ex.printStackTrace();
 						}
-						BoxingPlayActivity.socailTap++;
+						BoxingPlayActivity.socialTap++;
 					} else {
 						Toast.makeText(getContext(),
 								"There Is A Problem Connecting To The Internet ",
@@ -2117,7 +2117,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 									(int) (bmpScaleX * 268),
 									(int) (bmpScaleY * 204), true);
 						} catch (IOException e1) {
-							erroeShow(e1);
+							errorShow(e1);
 							e1.printStackTrace();
 						}
 						countpx = mbmpCountdown.getWidth() / 2;
@@ -2165,7 +2165,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 							}
 							clicked = 2;
 						}
-						// The social buttons accept a tap only while socailTap is 0. It is
+						// The social buttons accept a tap only while socialTap is 0. It is
 						// incremented after each post and reset by retry, so at most one post is
 						// made per game.
 						if (event.getX() >= gameoverCommonX
@@ -2176,7 +2176,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 								&& event.getY() >= screenHeight / 2
 								&& event.getY() <= screenHeight / 2
 										+ mbmpFacebook.getHeight()
-								&& BoxingPlayActivity.socailTap == 0) {
+								&& BoxingPlayActivity.socialTap == 0) {
 							try {
 								if (MainMenu.checkSound) {
 									SoundManager.playSound(1, 1);
@@ -2196,7 +2196,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 								&& event.getY() >= screenHeight / 2
 								&& event.getY() <= screenHeight / 2
 										+ mbmpTwitter.getHeight()
-								&& BoxingPlayActivity.socailTap == 0) {
+								&& BoxingPlayActivity.socialTap == 0) {
 							if (MainMenu.checkSound) {
 								SoundManager.playSound(1, 1);
 							}
@@ -2397,7 +2397,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 
 	}
 
-	public void erroeShow(IOException e1) {
+	public void errorShow(IOException e1) {
 		Toast.makeText(getContext(), "" + e1, Toast.LENGTH_SHORT).show();
 	}
 
@@ -2417,7 +2417,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 				getReadyCounter = screenWidth;
 				pumpkinWid = mbmpPumpkinoriginal.getWidth();
 				bladeRPosWid = bladeXR + mbmpBlade1.getWidth();
-				sprrowY = (int) (pumpkinY + mbmpPumpkinoriginal.getHeight() / 9);
+				sparrowY = (int) (pumpkinY + mbmpPumpkinoriginal.getHeight() / 9);
 				new Handler().postDelayed(new Runnable() {
 					public void run() {
 						try {
@@ -2442,13 +2442,13 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 		try {
 			mbmpPunch = getImageFromAsset("goves_punch2.png");
 		} catch (IOException e1) {
-			erroeShow(e1);
+			errorShow(e1);
 			e1.printStackTrace();
 		}
 		try {
 			mbmpSparrow = getImageFromAsset("sone.png");
 		} catch (IOException e1) {
-			erroeShow(e1);
+			errorShow(e1);
 			e1.printStackTrace();
 		}
 		try {
@@ -2486,7 +2486,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 					(int) (mbmpFacebook.getWidth() * bmpScaleX),
 					(int) (mbmpFacebook.getHeight() * bmpScaleY), true);
 		} catch (IOException e1) {
-			erroeShow(e1);
+			errorShow(e1);
 			e1.printStackTrace();
 		}
 		gameoverCommonX = (getWidth() / 3) + 10 * dpOfView;
@@ -2496,7 +2496,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 					(int) (mbmpTwitter.getWidth() * bmpScaleX),
 					(int) (mbmpTwitter.getHeight() * bmpScaleY), true);
 		} catch (IOException e1) {
-			erroeShow(e1);
+			errorShow(e1);
 			e1.printStackTrace();
 		}
 		try {
@@ -2505,7 +2505,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 					(int) (mbmpBloodLeft.getWidth() * bmpScaleX),
 					(int) (mbmpBloodLeft.getHeight() * bmpScaleY), true);
 		} catch (IOException e1) {
-			erroeShow(e1);
+			errorShow(e1);
 			e1.printStackTrace();
 		}
 		try {
@@ -2514,7 +2514,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 					(int) (mbmpBloodRight.getWidth() * bmpScaleX),
 					(int) (mbmpBloodRight.getHeight() * bmpScaleY), true);
 		} catch (IOException e1) {
-			erroeShow(e1);
+			errorShow(e1);
 			e1.printStackTrace();
 		}
 
@@ -2654,7 +2654,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 			e.printStackTrace();
 		}
 
-		generalizedCordinates();
+		generalizedCoordinates();
 		System.gc();
 		generalizedVariables();
 	}
@@ -2663,7 +2663,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 	 * Layout is designed for 600 x 1024 and scaled per axis. At 720 x 1280, bmpScaleX is 1.2 and
 	 * bmpScaleY is 1.25.
 	 */
-	private void generalizedCordinates() {
+	private void generalizedCoordinates() {
 		bmpScaleX = (float) screenWidth / (float) 600;
 		bmpScaleY = (float) screenHeight / (float) 1024;
 		mbmpBg = Bitmap.createScaledBitmap(mbmpBg, (int) (bmpScaleX * 600),

@@ -59,7 +59,7 @@ final class Host {
 		MainMenu.mediaPlayer = null;
 		MainMenu.dialog = null;
 		MainSurfaceView.help = 1;
-		BoxingPlayActivity.socailTap = 0;
+		BoxingPlayActivity.socialTap = 0;
 		MySurfaceView.newScore = 0;
 		MySurfaceViewDoubbleBlade.newScore = 0;
 		MySurfaceViewBeAKiller.newScore = 0;

@@ -117,7 +117,7 @@ public class MainMenuTest {
 			Host.touch(back, MotionEvent.ACTION_UP, 45, 45);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
 			assertFalse(help.isShowing());
-			assertEquals(1, MainSurfaceView.curtons, 0);
+			assertEquals(1, MainSurfaceView.curtains, 0);
 			Host.run(1000);
 			assertEquals(List.of(), crashes);
 		} finally {
