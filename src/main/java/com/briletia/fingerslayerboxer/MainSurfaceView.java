@@ -36,7 +36,7 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 	private SparseArray<Bitmap> bitmap = null;
 	BitmapFactory.Options bfOptions = new BitmapFactory.Options();
 
-	private Paint paintGenneral;
+	private Paint paintGeneral;
 	private int screenWidth, screenHeight;
 	private Matrix matrix = new Matrix();
 
@@ -73,8 +73,8 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 		super.onDraw(canvas);
 		try {
 			// Draw Background.....
-			canvas.drawBitmap(bitmap.get(1), 0, 0, paintGenneral);
-			canvas.drawText("Share", 333 * scaleX, 55 * scaleY, paintGenneral);
+			canvas.drawBitmap(bitmap.get(1), 0, 0, paintGeneral);
+			canvas.drawText("Share", 333 * scaleX, 55 * scaleY, paintGeneral);
 			handleButtonClickAnim(canvas);
 		} catch (Exception e) {
 			toastMsg(e);
@@ -126,21 +126,21 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 			// they can go negative and be shared statically.
 			leftC = (int) (leftC + 30 * scaleX);
 			rightC = (int) (rightC - 30 * scaleX);
-			canvas.drawBitmap(bitmap.get(6), leftC, 0, paintGenneral);
-			canvas.drawBitmap(bitmap.get(6), rightC, 0, paintGenneral);
+			canvas.drawBitmap(bitmap.get(6), leftC, 0, paintGeneral);
+			canvas.drawBitmap(bitmap.get(6), rightC, 0, paintGeneral);
 		} else {
 			if (help == 0) {
-				canvas.drawBitmap(bitmap.get(6), 0, 0, paintGenneral);
-				canvas.drawBitmap(bitmap.get(6), screenWidth / 2, 0, paintGenneral);
+				canvas.drawBitmap(bitmap.get(6), 0, 0, paintGeneral);
+				canvas.drawBitmap(bitmap.get(6), screenWidth / 2, 0, paintGeneral);
 
 				// Until the title reaches translateY, it drops 10 * scaleY per frame from the
 				// start value set on touch. With scaleY = 1, going from -185 to -20 takes 17
 				// frames.
 				if (title < translateY) {
 					title = (int) (title + 10 * scaleY);
-					canvas.drawBitmap(bitmap.get(15), 0, title, paintGenneral);
+					canvas.drawBitmap(bitmap.get(15), 0, title, paintGeneral);
 				} else
-					canvas.drawBitmap(bitmap.get(15), 0, translateY, paintGenneral);
+					canvas.drawBitmap(bitmap.get(15), 0, translateY, paintGeneral);
 
 			} else if (help == 1) {
 				// This fades the mode buttons in by 10 per frame up to 250. Touches on the mode
@@ -150,19 +150,19 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 					paintAlpha.setAlpha(alpha);
 				}
 
-				canvas.drawBitmap(bitmap.get(6), 0, 0, paintGenneral);
-				canvas.drawBitmap(bitmap.get(6), screenWidth / 2, 0, paintGenneral);
+				canvas.drawBitmap(bitmap.get(6), 0, 0, paintGeneral);
+				canvas.drawBitmap(bitmap.get(6), screenWidth / 2, 0, paintGeneral);
 
 				// The title comes down while the figure rises, 20 * scaleY each per frame. Both
 				// then snap to their final spots, translateY and 784 * scaleY.
 				if (title < translateY) {
 					title = (int) (title + 20 * scaleY);
 					fingoStand = (int) (fingoStand - 20 * scaleY);
-					canvas.drawBitmap(bitmap.get(8), 0, title, paintGenneral);
-					canvas.drawBitmap(bitmap.get(7), (390 * scaleX), fingoStand, paintGenneral);
+					canvas.drawBitmap(bitmap.get(8), 0, title, paintGeneral);
+					canvas.drawBitmap(bitmap.get(7), (390 * scaleX), fingoStand, paintGeneral);
 				} else {
-					canvas.drawBitmap(bitmap.get(8), 0, translateY, paintGenneral);
-					canvas.drawBitmap(bitmap.get(7), (390 * scaleX), (784 * scaleY), paintGenneral);
+					canvas.drawBitmap(bitmap.get(8), 0, translateY, paintGeneral);
+					canvas.drawBitmap(bitmap.get(7), (390 * scaleX), (784 * scaleY), paintGeneral);
 				}
 				try {
 					handleCurtainsClickAnim(canvas);
@@ -180,7 +180,7 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 			canvas.drawBitmap(bitmap.get(11), 15 * scaleX, 295 * scaleY, paintAlpha);
 			canvas.drawBitmap(bitmap.get(12), 15 * scaleX, 455 * scaleY, paintAlpha);
 			canvas.drawBitmap(bitmap.get(13), 15 * scaleX, 620 * scaleY, paintAlpha);
-			canvas.drawBitmap(bitmap.get(9), 15 * scaleX, 800 * scaleY, paintGenneral);
+			canvas.drawBitmap(bitmap.get(9), 15 * scaleX, 800 * scaleY, paintGeneral);
 		}
 
 		if (clicked == 6) {
@@ -189,7 +189,7 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 			canvas.drawBitmap(bitmap.get(11), 15 * scaleX, 295 * scaleY, paintAlpha);
 			canvas.drawBitmap(bitmap.get(12), 15 * scaleX, 455 * scaleY, paintAlpha);
 			canvas.drawBitmap(bitmap.get(13), 15 * scaleX, 620 * scaleY, paintAlpha);
-			canvas.drawBitmap(bitmap.get(9), matrix, paintGenneral);
+			canvas.drawBitmap(bitmap.get(9), matrix, paintGeneral);
 		}
 		if (clicked == 7) {
 			// The pivot takes its x from slot 11 and its y from slot 12. Both are scaled to
@@ -199,7 +199,7 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 			canvas.drawBitmap(bitmap.get(11), matrix, paintAlpha);
 			canvas.drawBitmap(bitmap.get(12), 15 * scaleX, 455 * scaleY, paintAlpha);
 			canvas.drawBitmap(bitmap.get(13), 15 * scaleX, 620 * scaleY, paintAlpha);
-			canvas.drawBitmap(bitmap.get(9), 15 * scaleX, 800 * scaleY, paintGenneral);
+			canvas.drawBitmap(bitmap.get(9), 15 * scaleX, 800 * scaleY, paintGeneral);
 		}
 
 		if (clicked == 8) {
@@ -208,7 +208,7 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 			canvas.drawBitmap(bitmap.get(11), 15 * scaleX, 295 * scaleY, paintAlpha);
 			canvas.drawBitmap(bitmap.get(12), matrix, paintAlpha);
 			canvas.drawBitmap(bitmap.get(13), 15 * scaleX, 620 * scaleY, paintAlpha);
-			canvas.drawBitmap(bitmap.get(9), 15 * scaleX, 800 * scaleY, paintGenneral);
+			canvas.drawBitmap(bitmap.get(9), 15 * scaleX, 800 * scaleY, paintGeneral);
 		}
 		if (clicked == 9) {
 			matrix.setScale(.77f, .77f, bitmap.get(13).getWidth() / 2, bitmap.get(13).getHeight() / 2);
@@ -216,7 +216,7 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 			canvas.drawBitmap(bitmap.get(11), 15 * scaleX, 295 * scaleY, paintAlpha);
 			canvas.drawBitmap(bitmap.get(12), 15 * scaleX, 455 * scaleY, paintAlpha);
 			canvas.drawBitmap(bitmap.get(13), matrix, paintAlpha);
-			canvas.drawBitmap(bitmap.get(9), 15 * scaleX, 800 * scaleY, paintGenneral);
+			canvas.drawBitmap(bitmap.get(9), 15 * scaleX, 800 * scaleY, paintGeneral);
 		}
 	}
 
@@ -250,8 +250,8 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 			canvas.drawBitmap(bitmap.get(2), 283 * scaleX, 550 * scaleY, null);
 			canvas.drawBitmap(bitmap.get(3), 283 * scaleX, 666 * scaleY, null);
 			canvas.drawBitmap(bitmap.get(4), 425 * scaleX, 666 * scaleY, null);
-			canvas.drawBitmap(bitmap.get(10), 444 * scaleX, 10 * scaleY, paintGenneral);
-			canvas.drawBitmap(bitmap.get(14), 525 * scaleX, 10 * scaleY, paintGenneral);
+			canvas.drawBitmap(bitmap.get(10), 444 * scaleX, 10 * scaleY, paintGeneral);
+			canvas.drawBitmap(bitmap.get(14), 525 * scaleX, 10 * scaleY, paintGeneral);
 		}
 		if (clicked == 1) {
 			matrix.setScale(.77f, .77f, bitmap.get(2).getWidth() / 2, bitmap.get(2).getHeight() / 2);
@@ -259,8 +259,8 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 			canvas.drawBitmap(bitmap.get(2), matrix, null);
 			canvas.drawBitmap(bitmap.get(3), 283 * scaleX, 666 * scaleY, null);
 			canvas.drawBitmap(bitmap.get(4), 425 * scaleX, 666 * scaleY, null);
-			canvas.drawBitmap(bitmap.get(10), 444 * scaleX, 10 * scaleY, paintGenneral);
-			canvas.drawBitmap(bitmap.get(14), 525 * scaleX, 10 * scaleY, paintGenneral);
+			canvas.drawBitmap(bitmap.get(10), 444 * scaleX, 10 * scaleY, paintGeneral);
+			canvas.drawBitmap(bitmap.get(14), 525 * scaleX, 10 * scaleY, paintGeneral);
 		}
 
 		if (clicked == 2) {
@@ -269,8 +269,8 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 			canvas.drawBitmap(bitmap.get(2), 283 * scaleX, 550 * scaleY, null);
 			canvas.drawBitmap(bitmap.get(3), matrix, null);
 			canvas.drawBitmap(bitmap.get(4), 425 * scaleX, 666 * scaleY, null);
-			canvas.drawBitmap(bitmap.get(10), 444 * scaleX, 10 * scaleY, paintGenneral);
-			canvas.drawBitmap(bitmap.get(14), 525 * scaleX, 10 * scaleY, paintGenneral);
+			canvas.drawBitmap(bitmap.get(10), 444 * scaleX, 10 * scaleY, paintGeneral);
+			canvas.drawBitmap(bitmap.get(14), 525 * scaleX, 10 * scaleY, paintGeneral);
 		}
 		if (clicked == 3) {
 			matrix.setScale(.77f, .77f, bitmap.get(4).getWidth() / 2, bitmap.get(4).getHeight() / 2);
@@ -278,8 +278,8 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 			canvas.drawBitmap(bitmap.get(2), 283 * scaleX, 550 * scaleY, null);
 			canvas.drawBitmap(bitmap.get(3), 283 * scaleX, 666 * scaleY, null);
 			canvas.drawBitmap(bitmap.get(4), matrix, null);
-			canvas.drawBitmap(bitmap.get(10), 444 * scaleX, 10 * scaleY, paintGenneral);
-			canvas.drawBitmap(bitmap.get(14), 525 * scaleX, 10 * scaleY, paintGenneral);
+			canvas.drawBitmap(bitmap.get(10), 444 * scaleX, 10 * scaleY, paintGeneral);
+			canvas.drawBitmap(bitmap.get(14), 525 * scaleX, 10 * scaleY, paintGeneral);
 		}
 
 		if (clicked == 4) {
@@ -288,8 +288,8 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 			canvas.drawBitmap(bitmap.get(2), 283 * scaleX, 550 * scaleY, null);
 			canvas.drawBitmap(bitmap.get(3), 283 * scaleX, 666 * scaleY, null);
 			canvas.drawBitmap(bitmap.get(4), 425 * scaleX, 666 * scaleY, null);
-			canvas.drawBitmap(bitmap.get(10), matrix, paintGenneral);
-			canvas.drawBitmap(bitmap.get(14), 525 * scaleX, 10 * scaleY, paintGenneral);
+			canvas.drawBitmap(bitmap.get(10), matrix, paintGeneral);
+			canvas.drawBitmap(bitmap.get(14), 525 * scaleX, 10 * scaleY, paintGeneral);
 		}
 
 		if (clicked == 5) {
@@ -298,8 +298,8 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 			canvas.drawBitmap(bitmap.get(2), 283 * scaleX, 550 * scaleY, null);
 			canvas.drawBitmap(bitmap.get(3), 283 * scaleX, 666 * scaleY, null);
 			canvas.drawBitmap(bitmap.get(4), 425 * scaleX, 666 * scaleY, null);
-			canvas.drawBitmap(bitmap.get(10), 444 * scaleX, 10 * scaleY, paintGenneral);
-			canvas.drawBitmap(bitmap.get(14), matrix, paintGenneral);
+			canvas.drawBitmap(bitmap.get(10), 444 * scaleX, 10 * scaleY, paintGeneral);
+			canvas.drawBitmap(bitmap.get(14), matrix, paintGeneral);
 		}
 
 	}
@@ -316,7 +316,7 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 			flashX = (int) ((((r.nextInt(25) * 20) + 30) * scaleX));
 			flashY = (int) ((((r.nextInt(12) * 10) + 330) * scaleY));
 
-			canvas.drawBitmap(bitmap.get(5), flashX, flashY, paintGenneral);
+			canvas.drawBitmap(bitmap.get(5), flashX, flashY, paintGeneral);
 			if (MainMenu.checkSound && MainMenu.SPLASH == 1)
 				SoundManager.playSound(2, 1);
 		}
@@ -717,14 +717,14 @@ public class MainSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 		Typeface mFace = Typeface.createFromAsset(getContext().getAssets(), "fonts/ARIAL.TTF");
 
 		paintAlpha = new Paint();
-		paintGenneral = new Paint();
-		paintGenneral.setFilterBitmap(true);
-		paintGenneral.setAntiAlias(true);
-		paintGenneral.setDither(true);
-		paintGenneral.setTypeface(mFace);
-		paintGenneral.setTextSize(35 * scaleX);
-		paintGenneral.setColor(Color.WHITE);
-		paintGenneral.setTextAlign(Paint.Align.LEFT);
+		paintGeneral = new Paint();
+		paintGeneral.setFilterBitmap(true);
+		paintGeneral.setAntiAlias(true);
+		paintGeneral.setDither(true);
+		paintGeneral.setTypeface(mFace);
+		paintGeneral.setTextSize(35 * scaleX);
+		paintGeneral.setColor(Color.WHITE);
+		paintGeneral.setTextAlign(Paint.Align.LEFT);
 		thread = new MainSurfaceThread(getHolder(), this);
 		thread.setRunning(true);
 		thread.start();

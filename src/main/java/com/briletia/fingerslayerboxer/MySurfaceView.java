@@ -57,7 +57,7 @@ public class MySurfaceView extends SurfaceView implements
 	private float	sID = 0.1f;
 	Canvas		canvas;
 
-	private Paint paintGenneral, paintText, paintalpha;
+	private Paint paintGeneral, paintText, paintalpha;
 	/** Horizontal offset between the touch point and the dragged figure. */
 	private int	dragprob;
 
@@ -90,19 +90,19 @@ public class MySurfaceView extends SurfaceView implements
 	 */
 	private void goAnimation(Canvas canvas) {
 		canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGenneral);
+		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGeneral);
 		
-		canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGenneral);
+		canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGeneral);
 
-		canvas.drawBitmap(mbmpTop, 0, 0, paintGenneral);
+		canvas.drawBitmap(mbmpTop, 0, 0, paintGeneral);
 		drawPumpkin(canvas);
 		if(checking<=7){ 
 			m.setScale(scale, scale, countpx, countpy);
 			m.postTranslate(translateX, translateY);
 			scale+=sID;
-			canvas.drawBitmap(mbmpCountdown, m, paintGenneral);
+			canvas.drawBitmap(mbmpCountdown, m, paintGeneral);
 		}
 		
 
@@ -145,7 +145,7 @@ public class MySurfaceView extends SurfaceView implements
 		if(coins==0){
 			m.setRotate(degree, mbmpCoins.getWidth()/2, mbmpCoins.getHeight()/2);
 			m.postTranslate(coinsFrameX, coinsFrameY);
-			canvas.drawBitmap(mbmpCoins, m, paintGenneral);
+			canvas.drawBitmap(mbmpCoins, m, paintGeneral);
 			degree+=7;
 		}
 		else {
@@ -194,11 +194,11 @@ public class MySurfaceView extends SurfaceView implements
 	private void justDraw(Canvas canvas) {
 		if(checking<=justDrawLimit){
 			canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-			canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGenneral);
-			canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGenneral);
-			canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGenneral);
-			canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGenneral);
-			canvas.drawBitmap(mbmpTop, 0, 0, paintGenneral);
+			canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGeneral);
+			canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGeneral);
+			canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGeneral);
+			canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGeneral);
+			canvas.drawBitmap(mbmpTop, 0, 0, paintGeneral);
 			// pumpkinCut is 3 only during the pause right after the figure was hit, so the
 			// sparrows keep circling instead of the plain figure being drawn.
 			if(pumpkinCut==3){
@@ -277,7 +277,7 @@ public class MySurfaceView extends SurfaceView implements
 	private void getReadyAnimation(Canvas canvas) {
 
 		if(getReadyCounter>(screenWidth/2)-(mbmpCountdown.getWidth()/2+(15*dpOfView))){
-			canvas.drawBitmap(mbmpCountdown, getReadyCounter, (screenHeight/2)-(mbmpCountdown.getHeight()/2), paintGenneral);
+			canvas.drawBitmap(mbmpCountdown, getReadyCounter, (screenHeight/2)-(mbmpCountdown.getHeight()/2), paintGeneral);
 			getReadyCounter-=130;
 		}
 		else if(getReadyChecking<=15){
@@ -289,14 +289,14 @@ public class MySurfaceView extends SurfaceView implements
 						checking++;
 					}
 				}
-				canvas.drawBitmap(mbmpCountdown, (screenWidth/2)-(mbmpCountdown.getWidth()/2), (screenHeight/2)-(mbmpCountdown.getHeight()/2), paintGenneral);
+				canvas.drawBitmap(mbmpCountdown, (screenWidth/2)-(mbmpCountdown.getWidth()/2), (screenHeight/2)-(mbmpCountdown.getHeight()/2), paintGeneral);
 				getReadyChecking++;		
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
 		else{ 
-			canvas.drawBitmap(mbmpCountdown, getReadyCounter, (screenHeight/2)-(mbmpCountdown.getHeight()/2), paintGenneral);
+			canvas.drawBitmap(mbmpCountdown, getReadyCounter, (screenHeight/2)-(mbmpCountdown.getHeight()/2), paintGeneral);
 			getReadyCounter-=200;
 		}
 
@@ -414,12 +414,12 @@ public class MySurfaceView extends SurfaceView implements
 	 */
 	private void bladefallAnimation1(Canvas canvas) {
 		canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGenneral);
+		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGeneral);
 		drawPumpkin(canvas);
-		canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXL, counter+=bladeSpeed, paintGenneral);
-		canvas.drawBitmap(mbmpTop, 0, 0, paintGenneral);
+		canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXL, counter+=bladeSpeed, paintGeneral);
+		canvas.drawBitmap(mbmpTop, 0, 0, paintGeneral);
 		// A hit needs the blade bottom to reach the top third of the figure while the two overlap
 		// horizontally, with a 25-unit margin that forgives grazes.
 		if((counter+bladeHeight>=pumpkinY+(pumpkinHeight/3)) && (pumpkinX+25*bmpScaleX < bladeXL+bladeWid)){
@@ -487,15 +487,15 @@ public class MySurfaceView extends SurfaceView implements
 	 */
 	private void bladeReverse1(Canvas canvas) {
 		canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGenneral);
+		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGeneral);
 
 		if(counter>=-111){
-			canvas.drawBitmap(mbmpPunch, 0, pumpkinY+mbmpPumpkinoriginal.getHeight()-mbmpPunch.getHeight()+(15*dpOfView), paintGenneral); 
+			canvas.drawBitmap(mbmpPunch, 0, pumpkinY+mbmpPumpkinoriginal.getHeight()-mbmpPunch.getHeight()+(15*dpOfView), paintGeneral); 
 		}
-		canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXL, counter-=bladeSpeed, paintGenneral);
-		canvas.drawBitmap(mbmpTop, 0, 0, paintGenneral);
+		canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXL, counter-=bladeSpeed, paintGeneral);
+		canvas.drawBitmap(mbmpTop, 0, 0, paintGeneral);
 
 
 		// Once the blade has climbed past -525 units after a hit, the injured image loads once
@@ -543,12 +543,12 @@ try{
 	private void bladefallAnimation2(Canvas canvas) {
 
 		canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGenneral);
+		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGeneral);
 		drawPumpkin(canvas);
-		canvas.drawBitmap(mbmpBlade1, bladeX1, counter+=bladeSpeed, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGenneral);
-		canvas.drawBitmap(mbmpTop, 0, 0, paintGenneral);
+		canvas.drawBitmap(mbmpBlade1, bladeX1, counter+=bladeSpeed, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGeneral);
+		canvas.drawBitmap(mbmpTop, 0, 0, paintGeneral);
 
 		if((counter+bladeHeight>=pumpkinY+(pumpkinHeight/3))
 				&& ((pumpkinX+(pumpkinWid-(bmpScaleX*25)) > bladeX1) && (pumpkinX+(bmpScaleX*25) < bladeX1+bladeWid)) ){	
@@ -600,14 +600,14 @@ try{
 
 	private void bladeReverse2(Canvas canvas) {
 		canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGenneral);
+		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGeneral);
 		if(counter>=-111){
-			canvas.drawBitmap(mbmpPunch, (getWidth()/2)-(mbmpPunch.getWidth()/2), pumpkinY+mbmpPumpkinoriginal.getHeight()-mbmpPunch.getHeight()+(15*dpOfView), paintGenneral); 
+			canvas.drawBitmap(mbmpPunch, (getWidth()/2)-(mbmpPunch.getWidth()/2), pumpkinY+mbmpPumpkinoriginal.getHeight()-mbmpPunch.getHeight()+(15*dpOfView), paintGeneral); 
 		}
-		canvas.drawBitmap(mbmpBlade1, bladeX1, counter-=bladeSpeed, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGenneral);
-		canvas.drawBitmap(mbmpTop, 0, 0, paintGenneral);
+		canvas.drawBitmap(mbmpBlade1, bladeX1, counter-=bladeSpeed, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGeneral);
+		canvas.drawBitmap(mbmpTop, 0, 0, paintGeneral);
 
 
 		if(pumpkinCut==2 && counter<=-(525*bmpScaleY)){
@@ -636,12 +636,12 @@ try{
 
 	private void bladefallAnimation3(Canvas canvas) {
 		canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGenneral);
+		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGeneral);
 		drawPumpkin(canvas);
-		canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXR, counter+=bladeSpeed, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGenneral);
-		canvas.drawBitmap(mbmpTop, 0, 0, paintGenneral);
+		canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXR, counter+=bladeSpeed, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGeneral);
+		canvas.drawBitmap(mbmpTop, 0, 0, paintGeneral);
 
 		// Right blade fall. Only the figure's right edge is tested, because the figure cannot move
 		// past the right blade.
@@ -692,14 +692,14 @@ try{
 
 	private void bladeReverse3(Canvas canvas) {
 		canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGenneral);
+		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGeneral);
 		if(counter>=-111){
-			canvas.drawBitmap(mbmpPunch, getWidth()-mbmpPunch.getWidth(), pumpkinY+mbmpPumpkinoriginal.getHeight()-mbmpPunch.getHeight()+(15*dpOfView), paintGenneral); 
+			canvas.drawBitmap(mbmpPunch, getWidth()-mbmpPunch.getWidth(), pumpkinY+mbmpPumpkinoriginal.getHeight()-mbmpPunch.getHeight()+(15*dpOfView), paintGeneral); 
 		}
-		canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXR, counter-=bladeSpeed, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGenneral);
-		canvas.drawBitmap(mbmpTop, 0, 0, paintGenneral);
+		canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXR, counter-=bladeSpeed, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGeneral);
+		canvas.drawBitmap(mbmpTop, 0, 0, paintGeneral);
 
 
 		if(pumpkinCut==2 && counter<=-(525*bmpScaleY)){
@@ -859,12 +859,12 @@ try{
 
 		m2.setScale(-1, 1); 
 		m2.postTranslate(sparrowX2+=7, sparrowY);
-		canvas.drawBitmap(mbmpSparrow, m, paintGenneral);
-		canvas.drawBitmap(mbmpSparrow, m2, paintGenneral);
+		canvas.drawBitmap(mbmpSparrow, m, paintGeneral);
+		canvas.drawBitmap(mbmpSparrow, m2, paintGeneral);
 
 		drawPumpkin(canvas);
-		canvas.drawBitmap(mbmpSparrow, sparrowX3-=7, sparrowY, paintGenneral);
-		canvas.drawBitmap(mbmpSparrow, sparrowX4-=7, sparrowY, paintGenneral);
+		canvas.drawBitmap(mbmpSparrow, sparrowX3-=7, sparrowY, paintGeneral);
+		canvas.drawBitmap(mbmpSparrow, sparrowX4-=7, sparrowY, paintGeneral);
 
 		if(sparrowX>pumpkinX+mbmpPumpkinoriginal.getWidth()){
 			sparrowFront=0; 
@@ -960,7 +960,7 @@ try{
 		canvas.drawBitmap(mbmpSparrow, m2, null);
 		// Sparrows on the game-over screen fly at fixed heights around the finger image, 10 units
 		// per frame scaled to width.
-		canvas.drawBitmap(mbmpFinger, 0, 512*bmpScaleY, paintGenneral);
+		canvas.drawBitmap(mbmpFinger, 0, 512*bmpScaleY, paintGeneral);
 
 		canvas.drawBitmap(mbmpSparrow, sparrowX=(int)(sparrowX-(10*bmpScaleX)), 555*bmpScaleY, null);
 		canvas.drawBitmap(mbmpSparrow, sparrowX2=(int)(sparrowX2-(10*bmpScaleX)), 555*bmpScaleY, null);
@@ -1054,12 +1054,12 @@ try{
 
 		m2.setScale(-1, 1); 
 		m2.postTranslate(sparrowX2=(int)(sparrowX2+(10*bmpScaleX)), 555*bmpScaleY);
-		canvas.drawBitmap(mbmpSparrow, m, paintGenneral);
-		canvas.drawBitmap(mbmpSparrow, m2, paintGenneral);
-		canvas.drawBitmap(mbmpFinger, 0, 512*bmpScaleY, paintGenneral);
+		canvas.drawBitmap(mbmpSparrow, m, paintGeneral);
+		canvas.drawBitmap(mbmpSparrow, m2, paintGeneral);
+		canvas.drawBitmap(mbmpFinger, 0, 512*bmpScaleY, paintGeneral);
 
-		canvas.drawBitmap(mbmpSparrow, sparrowX3=(int)(sparrowX3-(10*bmpScaleX)), 555*bmpScaleY, paintGenneral);
-		canvas.drawBitmap(mbmpSparrow, sparrowX4=(int)(sparrowX4-(10*bmpScaleX)), 555*bmpScaleY, paintGenneral);
+		canvas.drawBitmap(mbmpSparrow, sparrowX3=(int)(sparrowX3-(10*bmpScaleX)), 555*bmpScaleY, paintGeneral);
+		canvas.drawBitmap(mbmpSparrow, sparrowX4=(int)(sparrowX4-(10*bmpScaleX)), 555*bmpScaleY, paintGeneral);
 
 		// Turns back after passing 150 units. The limit is scaled by screen height, not width.
 		if(sparrowX>150*bmpScaleY){
@@ -1129,12 +1129,12 @@ try{
 		if(left<=(-30*bmpScaleX)){
 			left=(int)(left+(30*bmpScaleX));
 			right=(int)(right-(30*bmpScaleX));
-			canvas.drawBitmap(mbmpBloodLeft, left, 0, paintGenneral);  
-			canvas.drawBitmap(mbmpBloodRight, right, 0, paintGenneral);
+			canvas.drawBitmap(mbmpBloodLeft, left, 0, paintGeneral);  
+			canvas.drawBitmap(mbmpBloodRight, right, 0, paintGeneral);
 		}
 		else{
-			canvas.drawBitmap(mbmpBloodLeft, 0, 0, paintGenneral);  
-			canvas.drawBitmap(mbmpBloodRight, screenWidth/2, 0, paintGenneral);
+			canvas.drawBitmap(mbmpBloodLeft, 0, 0, paintGeneral);  
+			canvas.drawBitmap(mbmpBloodRight, screenWidth/2, 0, paintGeneral);
 
 			// The finger rises 40 units per frame from the bottom while the title drops 3 px per
 			// frame and the score panel fades in 15 alpha per frame.
@@ -1146,10 +1146,10 @@ try{
 				}
 				fingerCut-=40*bmpScaleY;
 				goTitle+=3;
-				canvas.drawBitmap(mbmpGOTitle, 0, goTitle, paintGenneral); 
+				canvas.drawBitmap(mbmpGOTitle, 0, goTitle, paintGeneral); 
 				paintalpha.setAlpha(alphaGO);
 				canvas.drawBitmap(mbmpGameOver, 0, (float) (screenHeight/3.5),paintalpha); 
-				canvas.drawBitmap(mbmpFinger, 0, fingerCut, paintGenneral); 
+				canvas.drawBitmap(mbmpFinger, 0, fingerCut, paintGeneral); 
 			}
 			else{ 
 				// Animation finished. alphaGO = 255 is the signal the retry and menu actions wait
@@ -1157,8 +1157,8 @@ try{
 				outSideTouch =0;	
 				alphaGO=255;
 
-				canvas.drawBitmap(mbmpGOTitle, 0, 33*bmpScaleY, paintGenneral); 
-				canvas.drawBitmap(mbmpGameOver, 0, (float) (screenHeight/3.5),paintGenneral); 
+				canvas.drawBitmap(mbmpGOTitle, 0, 33*bmpScaleY, paintGeneral); 
+				canvas.drawBitmap(mbmpGameOver, 0, (float) (screenHeight/3.5),paintGeneral); 
 
 				if(sparrowFront==0){	oneBigSparrowFront(canvas); }
 				if(sparrowBack==0){		oneBigSparrowBack(canvas); }
@@ -1170,47 +1170,47 @@ try{
 				if(clicked==1){
 					m.setScale(scale, scale, mbmpRetry.getWidth()/2, mbmpRetry.getWidth()/2);
 					m.postTranslate(gameoverCommonX+(dpOfView*10), retryY);
-					canvas.drawBitmap(mbmpRetry, m, paintGenneral);
-					canvas.drawBitmap(mbmpMenu, gameoverCommonX+(dpOfView*10)+mbmpRetry.getWidth()+(dpOfView*10), retryY, paintGenneral); 
+					canvas.drawBitmap(mbmpRetry, m, paintGeneral);
+					canvas.drawBitmap(mbmpMenu, gameoverCommonX+(dpOfView*10)+mbmpRetry.getWidth()+(dpOfView*10), retryY, paintGeneral); 
 
-					canvas.drawBitmap(mbmpFacebook, gameoverCommonX+mbmpRetry.getWidth()+(dpOfView*20), screenHeight/2, paintGenneral);
-					canvas.drawBitmap(mbmpTwitter, gameoverCommonX+mbmpRetry.getWidth()+(dpOfView*30)+mbmpFacebook.getWidth(), screenHeight/2, paintGenneral);
+					canvas.drawBitmap(mbmpFacebook, gameoverCommonX+mbmpRetry.getWidth()+(dpOfView*20), screenHeight/2, paintGeneral);
+					canvas.drawBitmap(mbmpTwitter, gameoverCommonX+mbmpRetry.getWidth()+(dpOfView*30)+mbmpFacebook.getWidth(), screenHeight/2, paintGeneral);
 				}
 				if(clicked==2){
 					m.setScale(scale, scale, mbmpMenu.getWidth()/2, mbmpMenu.getWidth()/2);
 					m.postTranslate(gameoverCommonX+(dpOfView*10)+mbmpRetry.getWidth()+(dpOfView*10), retryY);
-					canvas.drawBitmap(mbmpRetry, gameoverCommonX+(dpOfView*10), retryY, paintGenneral);
-					canvas.drawBitmap(mbmpMenu, m, paintGenneral); 
+					canvas.drawBitmap(mbmpRetry, gameoverCommonX+(dpOfView*10), retryY, paintGeneral);
+					canvas.drawBitmap(mbmpMenu, m, paintGeneral); 
 
-					canvas.drawBitmap(mbmpFacebook, gameoverCommonX+mbmpRetry.getWidth()+(dpOfView*20), screenHeight/2, paintGenneral);
-					canvas.drawBitmap(mbmpTwitter, gameoverCommonX+mbmpRetry.getWidth()+(dpOfView*30)+mbmpFacebook.getWidth(), screenHeight/2, paintGenneral);
+					canvas.drawBitmap(mbmpFacebook, gameoverCommonX+mbmpRetry.getWidth()+(dpOfView*20), screenHeight/2, paintGeneral);
+					canvas.drawBitmap(mbmpTwitter, gameoverCommonX+mbmpRetry.getWidth()+(dpOfView*30)+mbmpFacebook.getWidth(), screenHeight/2, paintGeneral);
 
 				}
 				if(clicked==3){
-					canvas.drawBitmap(mbmpRetry, gameoverCommonX+(dpOfView*10), retryY, paintGenneral);
-					canvas.drawBitmap(mbmpMenu, gameoverCommonX+(dpOfView*10)+mbmpRetry.getWidth()+(dpOfView*10), retryY, paintGenneral);
+					canvas.drawBitmap(mbmpRetry, gameoverCommonX+(dpOfView*10), retryY, paintGeneral);
+					canvas.drawBitmap(mbmpMenu, gameoverCommonX+(dpOfView*10)+mbmpRetry.getWidth()+(dpOfView*10), retryY, paintGeneral);
 
-					canvas.drawBitmap(mbmpFacebook, gameoverCommonX+mbmpRetry.getWidth()+(dpOfView*20), screenHeight/2, paintGenneral);
-					canvas.drawBitmap(mbmpTwitter, gameoverCommonX+mbmpRetry.getWidth()+(dpOfView*30)+mbmpFacebook.getWidth(), screenHeight/2, paintGenneral);
+					canvas.drawBitmap(mbmpFacebook, gameoverCommonX+mbmpRetry.getWidth()+(dpOfView*20), screenHeight/2, paintGeneral);
+					canvas.drawBitmap(mbmpTwitter, gameoverCommonX+mbmpRetry.getWidth()+(dpOfView*30)+mbmpFacebook.getWidth(), screenHeight/2, paintGeneral);
 				}
 				if(clicked==4){
-					canvas.drawBitmap(mbmpRetry, gameoverCommonX+(dpOfView*10), retryY, paintGenneral);
-					canvas.drawBitmap(mbmpMenu, gameoverCommonX+(dpOfView*10)+mbmpRetry.getWidth()+(dpOfView*10), retryY, paintGenneral);
+					canvas.drawBitmap(mbmpRetry, gameoverCommonX+(dpOfView*10), retryY, paintGeneral);
+					canvas.drawBitmap(mbmpMenu, gameoverCommonX+(dpOfView*10)+mbmpRetry.getWidth()+(dpOfView*10), retryY, paintGeneral);
 
 					m.setScale(scale, scale, mbmpFacebook.getWidth()/2, mbmpFacebook.getWidth()/2);
 					m.postTranslate(gameoverCommonX+mbmpRetry.getWidth()+(dpOfView*20), screenHeight/2);
-					canvas.drawBitmap(mbmpFacebook, m, paintGenneral);
-					canvas.drawBitmap(mbmpTwitter, gameoverCommonX+mbmpRetry.getWidth()+(dpOfView*30)+mbmpFacebook.getWidth(), screenHeight/2, paintGenneral);
+					canvas.drawBitmap(mbmpFacebook, m, paintGeneral);
+					canvas.drawBitmap(mbmpTwitter, gameoverCommonX+mbmpRetry.getWidth()+(dpOfView*30)+mbmpFacebook.getWidth(), screenHeight/2, paintGeneral);
 
 				}
 				if(clicked==5){
-					canvas.drawBitmap(mbmpRetry, gameoverCommonX+(dpOfView*10), retryY, paintGenneral);
-					canvas.drawBitmap(mbmpMenu, gameoverCommonX+(dpOfView*10)+mbmpRetry.getWidth()+(dpOfView*10), retryY, paintGenneral);
+					canvas.drawBitmap(mbmpRetry, gameoverCommonX+(dpOfView*10), retryY, paintGeneral);
+					canvas.drawBitmap(mbmpMenu, gameoverCommonX+(dpOfView*10)+mbmpRetry.getWidth()+(dpOfView*10), retryY, paintGeneral);
 
 					m.setScale(scale, scale, mbmpFacebook.getWidth()/2, mbmpFacebook.getWidth()/2);
 					m.postTranslate(gameoverCommonX+mbmpRetry.getWidth()+(dpOfView*30)+mbmpFacebook.getWidth(), screenHeight/2);
-					canvas.drawBitmap(mbmpFacebook, gameoverCommonX+mbmpRetry.getWidth()+(dpOfView*20), screenHeight/2, paintGenneral);
-					canvas.drawBitmap(mbmpTwitter, m, paintGenneral);
+					canvas.drawBitmap(mbmpFacebook, gameoverCommonX+mbmpRetry.getWidth()+(dpOfView*20), screenHeight/2, paintGeneral);
+					canvas.drawBitmap(mbmpTwitter, m, paintGeneral);
 
 				}
 			}
@@ -1226,18 +1226,18 @@ try{
 	 */
 	private void oneAnimation(Canvas canvas) {
 		canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGenneral);
+		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGeneral);
 
-		canvas.drawBitmap(mbmpTop, 0, 0, paintGenneral);
+		canvas.drawBitmap(mbmpTop, 0, 0, paintGeneral);
 		drawPumpkin(canvas);
 		if(checking<=scaleRange){
 			m.setScale(scale, scale, countpx, countpy);
 			m.postTranslate(translateX, translateY);
 			scale-=sID;
-			canvas.drawBitmap(mbmpCountdown, m, paintGenneral);
+			canvas.drawBitmap(mbmpCountdown, m, paintGeneral);
 		}
 		if(checking>scaleRange && checking<=scaleRange*2){ 
 			paintalpha.setAlpha(alpha);
@@ -1306,19 +1306,19 @@ try{
 	 */
 	private void twoAnimation(Canvas canvas) {
 		canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGenneral);
+		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGeneral);
 		
-		canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGenneral);
+		canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGeneral);
 
-		canvas.drawBitmap(mbmpTop, 0, 0, paintGenneral);
+		canvas.drawBitmap(mbmpTop, 0, 0, paintGeneral);
 		drawPumpkin(canvas);
 		if(checking<=scaleRange){
 			m.setScale(scale, scale, countpx, countpy);
 			m.postTranslate(translateX, translateY);
 			scale-=sID;
-			canvas.drawBitmap(mbmpCountdown, m, paintGenneral);
+			canvas.drawBitmap(mbmpCountdown, m, paintGeneral);
 		}
 		if(checking>scaleRange && checking<=scaleRange*2){ 
 			paintalpha.setAlpha(alpha);
@@ -1381,19 +1381,19 @@ try{
 			}
 		}
 		canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGenneral);
+		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGeneral);
 		
-		canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGenneral);
+		canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGeneral);
 
-		canvas.drawBitmap(mbmpTop, 0, 0, paintGenneral);
+		canvas.drawBitmap(mbmpTop, 0, 0, paintGeneral);
 		drawPumpkin(canvas);
 		if(checking<=scaleRange){
 			m.setScale(scale, scale, countpx, countpy);
 			m.postTranslate(translateX, translateY);
 			scale-=sID;
-			canvas.drawBitmap(mbmpCountdown, m, paintGenneral);
+			canvas.drawBitmap(mbmpCountdown, m, paintGeneral);
 		}
 		if(checking>scaleRange && checking<=scaleRange*2){ 
 			paintalpha.setAlpha(alpha);
@@ -1456,14 +1456,14 @@ try{
 	private void drawPumpkin(Canvas canvas) {
 		if((pumpkinX > bladeXL) && (pumpkinX+pumpkinWid < bladeRPosWid))
 		{ 
-			canvas.drawBitmap(mbmpPumpkinoriginal,pumpkinX,pumpkinY,paintGenneral);
+			canvas.drawBitmap(mbmpPumpkinoriginal,pumpkinX,pumpkinY,paintGeneral);
 		}
 		else {	
 			if(pumpkinX <= bladeXL){ pumpkinX = bladeXL;			}
 			if(pumpkinX >= bladeXR + mbmpBlade1.getWidth()-mbmpPumpkinoriginal.getWidth()){
 				pumpkinX = bladeXR + mbmpBlade1.getWidth()-mbmpPumpkinoriginal.getWidth();
 			}
-			canvas.drawBitmap(mbmpPumpkinoriginal,pumpkinX,pumpkinY,paintGenneral);
+			canvas.drawBitmap(mbmpPumpkinoriginal,pumpkinX,pumpkinY,paintGeneral);
 		}
 	}
 
@@ -1474,49 +1474,49 @@ try{
 	 */
 	private void onLoadAnimation(Canvas canvas) {
 		canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGenneral);
+		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGeneral);
 
-		canvas.drawBitmap(mbmpTop, 0, 0, paintGenneral);
-		canvas.drawBitmap(mbmpPause, (5*bmpScaleX), (15*bmpScaleY), paintGenneral);
-		canvas.drawBitmap(mbmpPumpkinoriginal, screenWidth/2-mbmpPumpkinoriginal.getWidth()/2,pumpkinY,paintGenneral);
+		canvas.drawBitmap(mbmpTop, 0, 0, paintGeneral);
+		canvas.drawBitmap(mbmpPause, (5*bmpScaleX), (15*bmpScaleY), paintGeneral);
+		canvas.drawBitmap(mbmpPumpkinoriginal, screenWidth/2-mbmpPumpkinoriginal.getWidth()/2,pumpkinY,paintGeneral);
 
 		if(outSideTouch==0){
 			if(screenHeight>500){
-				canvas.drawBitmap(mbmpLoadInst, 0, (150*bmpScaleX), paintGenneral);
+				canvas.drawBitmap(mbmpLoadInst, 0, (150*bmpScaleX), paintGeneral);
 			}
 			if(screenHeight<500 && screenHeight>360){
-				canvas.drawBitmap(mbmpLoadInst, 0, (130*bmpScaleX), paintGenneral);
+				canvas.drawBitmap(mbmpLoadInst, 0, (130*bmpScaleX), paintGeneral);
 			}
 			if(screenHeight<=360){
-				canvas.drawBitmap(mbmpLoadInst, 0, (115*bmpScaleX), paintGenneral);
+				canvas.drawBitmap(mbmpLoadInst, 0, (115*bmpScaleX), paintGeneral);
 			}
 			canvas.drawText(""+1000, 111*bmpScaleX, 560* bmpScaleY, paintText);
 			canvas.drawText(""+3000, 289*bmpScaleX, 560* bmpScaleY, paintText);
 			canvas.drawText(""+5000, 467*bmpScaleX, 560* bmpScaleY, paintText);
-			canvas.drawBitmap(mbmpSideArrows, 0, (float) (pumpkinY+(mbmpPumpkinoriginal.getHeight()/4.5)), paintGenneral);
+			canvas.drawBitmap(mbmpSideArrows, 0, (float) (pumpkinY+(mbmpPumpkinoriginal.getHeight()/4.5)), paintGeneral);
 
 			// Arrow and ring oscillate over a 40-frame cycle: 20 frames out at 0.55 px and 1
 			// degree per frame, then 20 frames back, about 11 px of travel.
 			if(checking<=20){
 				m.setTranslate(arroX, arroY);
-				canvas.drawBitmap(mbmpArrow, m, paintGenneral);
+				canvas.drawBitmap(mbmpArrow, m, paintGeneral);
 
 				m.setRotate(degree, cpX, cpY);
 				m.postTranslate(screenWidth/2-mbmpPumpkinoriginal.getWidth()/2-(dpOfView*10), pumpkinY);
-				canvas.drawBitmap(mbmpCircle, m, paintGenneral);
+				canvas.drawBitmap(mbmpCircle, m, paintGeneral);
 				arroX+=0.55f;
 				arroY+=0.55f;
 				degree++;
 			}
 			if(checking>20){
 				m.setTranslate(arroX, arroY);
-				canvas.drawBitmap(mbmpArrow, m, paintGenneral);
+				canvas.drawBitmap(mbmpArrow, m, paintGeneral);
 				m.setRotate(degree, cpX, cpY);
 				m.postTranslate(screenWidth/2-mbmpPumpkinoriginal.getWidth()/2-(dpOfView*10), pumpkinY);
-				canvas.drawBitmap(mbmpCircle, m, paintGenneral);
+				canvas.drawBitmap(mbmpCircle, m, paintGeneral);
 				arroX-=0.55f;
 				arroY-=0.55f;
 				degree--;
@@ -2263,7 +2263,7 @@ try{
 		this.screenHeight = getHeight();
 		this.dpOfView = (displaymetrics.density);
 
-		paintGenneral = new Paint();
+		paintGeneral = new Paint();
 		paintText = new Paint();
 		m = new Matrix();
 
@@ -2284,9 +2284,9 @@ try{
 		paintText.setColor(Color.WHITE);
 		paintText.setDither(true);
 
-		paintGenneral.setFilterBitmap(true);	
-		paintGenneral.setAntiAlias(true);
-		paintGenneral.setDither(true);
+		paintGeneral.setFilterBitmap(true);	
+		paintGeneral.setAntiAlias(true);
+		paintGeneral.setDither(true);
 
 		System.gc();
 
@@ -2490,7 +2490,7 @@ try{
 		if(mbmpGOTitle!=null){	mbmpGOTitle.recycle();	mbmpGOTitle=null;	}
 		newScore = 0;
 		paintalpha = null;
-		paintGenneral = null;
+		paintGeneral = null;
 		paintText = null;
 		m = null;
 		System.gc();

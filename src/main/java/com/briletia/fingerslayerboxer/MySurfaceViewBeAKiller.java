@@ -68,7 +68,7 @@ public class MySurfaceViewBeAKiller extends SurfaceView implements SurfaceHolder
 	private Bitmap mbmpBloodRight=null;
 	private Bitmap mbmpSparrow=null;
 	
-	private Paint paintGenneral;
+	private Paint paintGeneral;
 	private Paint paintText;
 	private Paint paintalpha;
 
@@ -326,11 +326,11 @@ public class MySurfaceViewBeAKiller extends SurfaceView implements SurfaceHolder
 	private void goAnimation(Canvas canvas) {
 		canvas.drawColor(Color.TRANSPARENT,PorterDuff.Mode.CLEAR);
 
-		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGenneral);
-		canvas.drawBitmap(mbmpTop, 0, 0, paintGenneral);
+		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGeneral);
+		canvas.drawBitmap(mbmpTop, 0, 0, paintGeneral);
 		drawPumpkin(canvas);
 
 
@@ -338,7 +338,7 @@ public class MySurfaceViewBeAKiller extends SurfaceView implements SurfaceHolder
 			m.setScale(scale, scale,countpx, countpy);
 			m.postTranslate(translateX, translateY);
 			scale+=sID;
-			canvas.drawBitmap(mbmpCountdown, m, paintGenneral);
+			canvas.drawBitmap(mbmpCountdown, m, paintGeneral);
 		}
 
 		// The countdown bitmap is recycled and replaced here, so nothing may draw mbmpCountdown
@@ -385,7 +385,7 @@ public class MySurfaceViewBeAKiller extends SurfaceView implements SurfaceHolder
 if(coins == 0){
 	m.setRotate(degree, mbmpCoins.getWidth() / 2, mbmpCoins.getHeight() / 2);
 	m.postTranslate(coinsFrameX, coinsFrameY);
-	canvas.drawBitmap(mbmpCoins, m, paintGenneral);
+	canvas.drawBitmap(mbmpCoins, m, paintGeneral);
 	degree+=7;
 }else if(coinSound == 1 && alpha > 0){
 	paintalpha.setAlpha(alpha);
@@ -426,11 +426,11 @@ SoundManager.playSound(11, 1);
 		if(checking <= justDrawLimit){
 			canvas.drawColor(Color.TRANSPARENT,PorterDuff.Mode.CLEAR);
 
-			canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGenneral);
-			canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGenneral);
-			canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGenneral);
-			canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGenneral);
-			canvas.drawBitmap(mbmpTop, 0, 0, paintGenneral);
+			canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGeneral);
+			canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGeneral);
+			canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGeneral);
+			canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGeneral);
+			canvas.drawBitmap(mbmpTop, 0, 0, paintGeneral);
 			drawPumpkin(canvas);
 
 			// Blade speed is chosen partway through the pause, so the new speed is set before the
@@ -494,7 +494,7 @@ SoundManager.playSound(11, 1);
 	private void getReadyAnimation(Canvas canvas) {
 
 		if(getReadyCounter > screenWidth/2-(mbmpCountdown.getWidth()/2+15*dpOfView)){
-			canvas.drawBitmap(mbmpCountdown, getReadyCounter, screenHeight/2-mbmpCountdown.getHeight()/2, paintGenneral);
+			canvas.drawBitmap(mbmpCountdown, getReadyCounter, screenHeight/2-mbmpCountdown.getHeight()/2, paintGeneral);
 			getReadyCounter-=130;
 		}else{
 			if(getReadyChecking <= 15){
@@ -507,13 +507,13 @@ SoundManager.playSound(11, 1);
 					checking++;
 					}
 					};
-					canvas.drawBitmap(mbmpCountdown, screenWidth/2-mbmpCountdown.getWidth()/2, screenHeight/2-mbmpCountdown.getHeight()/2, paintGenneral);
+					canvas.drawBitmap(mbmpCountdown, screenWidth/2-mbmpCountdown.getWidth()/2, screenHeight/2-mbmpCountdown.getHeight()/2, paintGeneral);
 					getReadyChecking++;
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}else{
-				canvas.drawBitmap(mbmpCountdown, getReadyCounter, screenHeight/2-mbmpCountdown.getHeight()/2, paintGenneral);
+				canvas.drawBitmap(mbmpCountdown, getReadyCounter, screenHeight/2-mbmpCountdown.getHeight()/2, paintGeneral);
 				getReadyCounter-=200;
 			}
 		}
@@ -630,12 +630,12 @@ SoundManager.playSound(11, 1);
 	 */
 	private void bladefallAnimation1(Canvas canvas) {
 		canvas.drawColor(Color.TRANSPARENT,PorterDuff.Mode.CLEAR);
-		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGenneral);
+		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGeneral);
 		drawPumpkin(canvas);
-		canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXL, counter+=bladeSpeed, paintGenneral);
-		canvas.drawBitmap(mbmpTop, 0, 0, paintGenneral);
+		canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXL, counter+=bladeSpeed, paintGeneral);
+		canvas.drawBitmap(mbmpTop, 0, 0, paintGeneral);
 
 		// The hit test runs once the glove's bottom edge reaches the character's bottom edge.
 		// Overlap with the left lane means a hit.
@@ -695,19 +695,19 @@ SoundManager.playSound(11, 1);
 	 */
 	private void bladeReverse1(Canvas canvas) {
 		canvas.drawColor(Color.TRANSPARENT,PorterDuff.Mode.CLEAR);
-		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGenneral);
+		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGeneral);
 		drawPumpkin(canvas);
 
 		if(counter >= -111){
-			canvas.drawBitmap(mbmpPunch, 0, pumpkinY+mbmpPumpkinoriginal.getHeight()-mbmpPunch.getHeight()+15*dpOfView, paintGenneral);
+			canvas.drawBitmap(mbmpPunch, 0, pumpkinY+mbmpPumpkinoriginal.getHeight()-mbmpPunch.getHeight()+15*dpOfView, paintGeneral);
 		}
 
 
-		canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGenneral);
+		canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGeneral);
 		
-		canvas.drawBitmap(mbmpBlade1, bladeXL, counter-=bladeSpeed, paintGenneral);
-		canvas.drawBitmap(mbmpTop, 0, 0, paintGenneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXL, counter-=bladeSpeed, paintGeneral);
+		canvas.drawBitmap(mbmpTop, 0, 0, paintGeneral);
 
 
 		// Once the glove is well above the screen, the character image is switched to the injured
@@ -782,13 +782,13 @@ SoundManager.playSound(11, 1);
 	private void bladefallAnimation2(Canvas canvas) {
 		canvas.drawColor(Color.TRANSPARENT,PorterDuff.Mode.CLEAR);
 
-		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGenneral);
+		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGeneral);
 	
 		drawPumpkin(canvas);
-		canvas.drawBitmap(mbmpBlade1, bladeX1, counter+=bladeSpeed, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGenneral);
-		canvas.drawBitmap(mbmpTop, 0, 0, paintGenneral);
+		canvas.drawBitmap(mbmpBlade1, bladeX1, counter+=bladeSpeed, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGeneral);
+		canvas.drawBitmap(mbmpTop, 0, 0, paintGeneral);
 
 		if(counter+bladeHeight >= pumpkinY+pumpkinHeight){
 			// A hit is any horizontal overlap between the character and the centre glove.
@@ -841,15 +841,15 @@ SoundManager.playSound(11, 1);
 	private void bladeReverse2(Canvas canvas) {
 
 		canvas.drawColor(Color.TRANSPARENT,PorterDuff.Mode.CLEAR);
-		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGenneral);
+		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGeneral);
 		drawPumpkin(canvas);
 		if(counter >= -111){
-			canvas.drawBitmap(mbmpPunch, getWidth()/2-mbmpPunch.getWidth()/2, pumpkinY+mbmpPumpkinoriginal.getHeight()-mbmpPunch.getHeight()+15*dpOfView, paintGenneral);
+			canvas.drawBitmap(mbmpPunch, getWidth()/2-mbmpPunch.getWidth()/2, pumpkinY+mbmpPumpkinoriginal.getHeight()-mbmpPunch.getHeight()+15*dpOfView, paintGeneral);
 		}
-		canvas.drawBitmap(mbmpBlade1, bladeX1, counter-=bladeSpeed, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGenneral);
-		canvas.drawBitmap(mbmpTop, 0, 0, paintGenneral);
+		canvas.drawBitmap(mbmpBlade1, bladeX1, counter-=bladeSpeed, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGeneral);
+		canvas.drawBitmap(mbmpTop, 0, 0, paintGeneral);
 		
 		if(counter <= -525*bmpScaleY){
 			zombiCutImages();
@@ -881,12 +881,12 @@ SoundManager.playSound(11, 1);
 	private void bladefallAnimation3(Canvas canvas) {
 		canvas.drawColor(Color.TRANSPARENT,PorterDuff.Mode.CLEAR);
 		
-		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGenneral);
+		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGeneral);
 		drawPumpkin(canvas);
-		canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXR, counter+=bladeSpeed, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGenneral);
-		canvas.drawBitmap(mbmpTop, 0, 0, paintGenneral);
+		canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXR, counter+=bladeSpeed, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGeneral);
+		canvas.drawBitmap(mbmpTop, 0, 0, paintGeneral);
 
 	if(counter+bladeHeight >= pumpkinY+pumpkinHeight){
 		// The character's right edge past the right glove's left edge counts as a hit.
@@ -936,16 +936,16 @@ SoundManager.playSound(11, 1);
 
 	private void bladeReverse3(Canvas canvas) {
 		canvas.drawColor(Color.TRANSPARENT,PorterDuff.Mode.CLEAR);
-		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGenneral);
+		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGeneral);
 		drawPumpkin(canvas);
 		if(counter >= -111){
-			canvas.drawBitmap(mbmpPunch, getWidth()-mbmpPunch.getWidth(), pumpkinY+mbmpPumpkinoriginal.getHeight()-mbmpPunch.getHeight()+15*dpOfView, paintGenneral);
+			canvas.drawBitmap(mbmpPunch, getWidth()-mbmpPunch.getWidth(), pumpkinY+mbmpPumpkinoriginal.getHeight()-mbmpPunch.getHeight()+15*dpOfView, paintGeneral);
 		
 		}
-		canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXR, counter-=bladeSpeed, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGenneral);
-		canvas.drawBitmap(mbmpTop, 0, 0, paintGenneral);
+		canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXR, counter-=bladeSpeed, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGeneral);
+		canvas.drawBitmap(mbmpTop, 0, 0, paintGeneral);
 
 		if(counter <= -525*bmpScaleY){
 			zombiCutImages();
@@ -1058,7 +1058,7 @@ SoundManager.playSound(11, 1);
 		m2.postTranslate(sparrowX4, 555*bmpScaleY);
 		canvas.drawBitmap(mbmpSparrow, m, null);
 		canvas.drawBitmap(mbmpSparrow, m2, null);
-		canvas.drawBitmap(mbmpFinger, 0, 512*bmpScaleY, paintGenneral);
+		canvas.drawBitmap(mbmpFinger, 0, 512*bmpScaleY, paintGeneral);
 		
 		sparrowX=(int)(sparrowX-10*bmpScaleX);
 		canvas.drawBitmap(mbmpSparrow, sparrowX, 555*bmpScaleY, null);
@@ -1167,14 +1167,14 @@ SoundManager.playSound(11, 1);
 		m2.setScale(-1, 1);
 		sparrowX2=(int)(sparrowX2+10*bmpScaleX);
 		m2.postTranslate(sparrowX2, 555*bmpScaleY);
-		canvas.drawBitmap(mbmpSparrow, m, paintGenneral);
-		canvas.drawBitmap(mbmpSparrow, m2, paintGenneral);
-		canvas.drawBitmap(mbmpFinger, 0, 512*bmpScaleY, paintGenneral);
+		canvas.drawBitmap(mbmpSparrow, m, paintGeneral);
+		canvas.drawBitmap(mbmpSparrow, m2, paintGeneral);
+		canvas.drawBitmap(mbmpFinger, 0, 512*bmpScaleY, paintGeneral);
 		
 		sparrowX3=(int)(sparrowX3-10*bmpScaleX);
-		canvas.drawBitmap(mbmpSparrow, sparrowX3, 555*bmpScaleY, paintGenneral);
+		canvas.drawBitmap(mbmpSparrow, sparrowX3, 555*bmpScaleY, paintGeneral);
 		sparrowX4=(int)(sparrowX4-10*bmpScaleX);
-		canvas.drawBitmap(mbmpSparrow, sparrowX4, 555*bmpScaleY, paintGenneral);
+		canvas.drawBitmap(mbmpSparrow, sparrowX4, 555*bmpScaleY, paintGeneral);
 		if(sparrowX > 150*bmpScaleY){
 			sparrowFront=0;
 			sparrowBack=1;
@@ -1255,11 +1255,11 @@ SoundManager.playSound(11, 1);
 	if(left <= -30*bmpScaleX){
 		left=(int)(left+30*bmpScaleX);
 		right=(int)(right-30*bmpScaleX);
-		canvas.drawBitmap(mbmpBloodLeft, left, 0, paintGenneral);
-		canvas.drawBitmap(mbmpBloodRight, right, 0, paintGenneral);
+		canvas.drawBitmap(mbmpBloodLeft, left, 0, paintGeneral);
+		canvas.drawBitmap(mbmpBloodRight, right, 0, paintGeneral);
 	}else{
-		canvas.drawBitmap(mbmpBloodLeft, 0, 0, paintGenneral);
-		canvas.drawBitmap(mbmpBloodRight, screenWidth/2, 0, paintGenneral);
+		canvas.drawBitmap(mbmpBloodLeft, 0, 0, paintGeneral);
+		canvas.drawBitmap(mbmpBloodRight, screenWidth/2, 0, paintGeneral);
 
 		// The standing figure rises from the bottom by 40*bmpScaleY per frame while the message
 		// fades in by 15 alpha per frame.
@@ -1270,18 +1270,18 @@ SoundManager.playSound(11, 1);
 			}
 			fingerCut-=40*bmpScaleY;
 			goTitle+=3;
-			canvas.drawBitmap(mbmpGOTitle, 0, goTitle, paintGenneral);
+			canvas.drawBitmap(mbmpGOTitle, 0, goTitle, paintGeneral);
 			paintalpha.setAlpha(alphaGO);	
 			canvas.drawBitmap(mbmpGameOver, 0, (float) (screenHeight/3.5), paintalpha);
-			canvas.drawBitmap(mbmpFinger, 0, fingerCut, paintGenneral);
+			canvas.drawBitmap(mbmpFinger, 0, fingerCut, paintGeneral);
 		}else{
 
 			outSideTouch=0;
 			// alphaGO reaching 255 marks the game-over animation as finished. The retry and menu
 			// actions wait for this value.
 			alphaGO=255;
-			canvas.drawBitmap(mbmpGOTitle, 0, 33*bmpScaleY, paintGenneral);
-			canvas.drawBitmap(mbmpGameOver, 0, (float) (screenHeight/3.5), paintGenneral);
+			canvas.drawBitmap(mbmpGOTitle, 0, 33*bmpScaleY, paintGeneral);
+			canvas.drawBitmap(mbmpGameOver, 0, (float) (screenHeight/3.5), paintGeneral);
 			if(sparrowFront == 0){
 			oneBigSparrowFront(canvas);
 			}
@@ -1299,46 +1299,46 @@ SoundManager.playSound(11, 1);
 			
 			m.setScale(scale, scale, mbmpRetry.getWidth()/2, mbmpRetry.getWidth()/2);
 			m.postTranslate(gameoverCommonX+dpOfView*10, retryY);
-			canvas.drawBitmap(mbmpRetry, m, paintGenneral);	
-			canvas.drawBitmap(mbmpMenu, gameoverCommonX+dpOfView*10+mbmpRetry.getWidth()+dpOfView*10, retryY, paintGenneral);	
-			canvas.drawBitmap(mbmpFacebook, gameoverCommonX+mbmpRetry.getWidth()+dpOfView*20, screenHeight/2, paintGenneral);	
-			canvas.drawBitmap(mbmpTwitter, gameoverCommonX+mbmpRetry.getWidth()+dpOfView*30+mbmpFacebook.getWidth(), screenHeight/2, paintGenneral);	
+			canvas.drawBitmap(mbmpRetry, m, paintGeneral);	
+			canvas.drawBitmap(mbmpMenu, gameoverCommonX+dpOfView*10+mbmpRetry.getWidth()+dpOfView*10, retryY, paintGeneral);	
+			canvas.drawBitmap(mbmpFacebook, gameoverCommonX+mbmpRetry.getWidth()+dpOfView*20, screenHeight/2, paintGeneral);	
+			canvas.drawBitmap(mbmpTwitter, gameoverCommonX+mbmpRetry.getWidth()+dpOfView*30+mbmpFacebook.getWidth(), screenHeight/2, paintGeneral);	
 		}
 		
 		if(clicked== 2){
 			
 			m.setScale(scale, scale, mbmpMenu.getWidth()/2, mbmpMenu.getWidth()/2);
 			m.postTranslate(gameoverCommonX+dpOfView*10+mbmpRetry.getWidth()+dpOfView*10, retryY);
-			canvas.drawBitmap(mbmpRetry, gameoverCommonX+dpOfView*10, retryY, paintGenneral);	
-			canvas.drawBitmap(mbmpMenu, m, paintGenneral);	
-			canvas.drawBitmap(mbmpFacebook, gameoverCommonX+mbmpRetry.getWidth()+dpOfView*20, screenHeight/2, paintGenneral);	
-			canvas.drawBitmap(mbmpTwitter, gameoverCommonX+mbmpRetry.getWidth()+dpOfView*30+mbmpFacebook.getWidth(), screenHeight/2, paintGenneral);
+			canvas.drawBitmap(mbmpRetry, gameoverCommonX+dpOfView*10, retryY, paintGeneral);	
+			canvas.drawBitmap(mbmpMenu, m, paintGeneral);	
+			canvas.drawBitmap(mbmpFacebook, gameoverCommonX+mbmpRetry.getWidth()+dpOfView*20, screenHeight/2, paintGeneral);	
+			canvas.drawBitmap(mbmpTwitter, gameoverCommonX+mbmpRetry.getWidth()+dpOfView*30+mbmpFacebook.getWidth(), screenHeight/2, paintGeneral);
 		}
 	
 		if(clicked == 3){
-			canvas.drawBitmap(mbmpRetry, gameoverCommonX+dpOfView*10, retryY, paintGenneral);	
-			canvas.drawBitmap(mbmpMenu, gameoverCommonX+dpOfView*10+mbmpRetry.getWidth()+dpOfView*10, retryY, paintGenneral);	
-			canvas.drawBitmap(mbmpFacebook, gameoverCommonX+mbmpRetry.getWidth()+dpOfView*20, screenHeight/2, paintGenneral);	
-			canvas.drawBitmap(mbmpTwitter, gameoverCommonX+mbmpRetry.getWidth()+dpOfView*30+mbmpFacebook.getWidth(), screenHeight/2, paintGenneral);
+			canvas.drawBitmap(mbmpRetry, gameoverCommonX+dpOfView*10, retryY, paintGeneral);	
+			canvas.drawBitmap(mbmpMenu, gameoverCommonX+dpOfView*10+mbmpRetry.getWidth()+dpOfView*10, retryY, paintGeneral);	
+			canvas.drawBitmap(mbmpFacebook, gameoverCommonX+mbmpRetry.getWidth()+dpOfView*20, screenHeight/2, paintGeneral);	
+			canvas.drawBitmap(mbmpTwitter, gameoverCommonX+mbmpRetry.getWidth()+dpOfView*30+mbmpFacebook.getWidth(), screenHeight/2, paintGeneral);
 		
 		}
 		
 		if(clicked == 4){
-			canvas.drawBitmap(mbmpRetry, gameoverCommonX+dpOfView*10, retryY, paintGenneral);	
-			canvas.drawBitmap(mbmpMenu, gameoverCommonX+dpOfView*10+mbmpRetry.getWidth()+dpOfView*10, retryY, paintGenneral);	
+			canvas.drawBitmap(mbmpRetry, gameoverCommonX+dpOfView*10, retryY, paintGeneral);	
+			canvas.drawBitmap(mbmpMenu, gameoverCommonX+dpOfView*10+mbmpRetry.getWidth()+dpOfView*10, retryY, paintGeneral);	
 			m.setScale(scale, scale, mbmpFacebook.getWidth()/2, mbmpFacebook.getWidth()/2);
 			m.postTranslate(gameoverCommonX+mbmpRetry.getWidth()+dpOfView*20, screenHeight/2);
-			canvas.drawBitmap(mbmpFacebook, m, paintGenneral);
-			canvas.drawBitmap(mbmpTwitter, gameoverCommonX+mbmpRetry.getWidth()+dpOfView*30+mbmpFacebook.getWidth(), screenHeight/2, paintGenneral);
+			canvas.drawBitmap(mbmpFacebook, m, paintGeneral);
+			canvas.drawBitmap(mbmpTwitter, gameoverCommonX+mbmpRetry.getWidth()+dpOfView*30+mbmpFacebook.getWidth(), screenHeight/2, paintGeneral);
 		}
 		
 		if(clicked == 5){
-			canvas.drawBitmap(mbmpRetry, gameoverCommonX+dpOfView*10, retryY, paintGenneral);	
-			canvas.drawBitmap(mbmpMenu, gameoverCommonX+dpOfView*10+mbmpRetry.getWidth()+dpOfView*10, retryY, paintGenneral);	
+			canvas.drawBitmap(mbmpRetry, gameoverCommonX+dpOfView*10, retryY, paintGeneral);	
+			canvas.drawBitmap(mbmpMenu, gameoverCommonX+dpOfView*10+mbmpRetry.getWidth()+dpOfView*10, retryY, paintGeneral);	
 			m.setScale(scale, scale, mbmpFacebook.getWidth()/2, mbmpFacebook.getWidth()/2);
 			m.postTranslate(gameoverCommonX+mbmpRetry.getWidth()+dpOfView*30+mbmpFacebook.getWidth(), screenHeight/2);
-			canvas.drawBitmap(mbmpFacebook, gameoverCommonX+mbmpRetry.getWidth()+dpOfView*20, screenHeight/2, paintGenneral);
-			canvas.drawBitmap(mbmpTwitter, m, paintGenneral);
+			canvas.drawBitmap(mbmpFacebook, gameoverCommonX+mbmpRetry.getWidth()+dpOfView*20, screenHeight/2, paintGeneral);
+			canvas.drawBitmap(mbmpTwitter, m, paintGeneral);
 			
 		}
 	}
@@ -1357,11 +1357,11 @@ SoundManager.playSound(11, 1);
 	private void oneAnimation(Canvas canvas) {
 		canvas.drawColor(Color.TRANSPARENT,PorterDuff.Mode.CLEAR);
 
-		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGenneral);
-		canvas.drawBitmap(mbmpTop, 0, 0, paintGenneral);
+		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGeneral);
+		canvas.drawBitmap(mbmpTop, 0, 0, paintGeneral);
 	
 		drawPumpkin(canvas);
 
@@ -1369,7 +1369,7 @@ SoundManager.playSound(11, 1);
 			m.setScale(scale, scale, countpx, countpy);
 			m.postTranslate(translateX, translateY);
 			scale-=sID;
-			canvas.drawBitmap(mbmpCountdown, m, paintGenneral);
+			canvas.drawBitmap(mbmpCountdown, m, paintGeneral);
 		}
 
 		if(checking > scaleRange && checking <= scaleRange*2){
@@ -1446,11 +1446,11 @@ SoundManager.playSound(11, 1);
 	private void twoAnimation(Canvas canvas) {
 		canvas.drawColor(Color.TRANSPARENT,PorterDuff.Mode.CLEAR);
 		
-		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGenneral);
-		canvas.drawBitmap(mbmpTop, 0, 0, paintGenneral);
+		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGeneral);
+		canvas.drawBitmap(mbmpTop, 0, 0, paintGeneral);
 	
 		drawPumpkin(canvas);
 
@@ -1459,7 +1459,7 @@ SoundManager.playSound(11, 1);
 			m.setScale(scale, scale, countpx, countpy);
 			m.postTranslate(translateX, translateY);
 			scale-=sID;
-			canvas.drawBitmap(mbmpCountdown, m, paintGenneral);
+			canvas.drawBitmap(mbmpCountdown, m, paintGeneral);
 		}
 
 		if(checking > scaleRange && checking <= scaleRange*2){
@@ -1519,11 +1519,11 @@ SoundManager.playSound(11, 1);
 			}
 		}
 		canvas.drawColor(Color.TRANSPARENT,PorterDuff.Mode.CLEAR);
-		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGenneral);
-		canvas.drawBitmap(mbmpTop, 0, 0, paintGenneral);
+		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGeneral);
+		canvas.drawBitmap(mbmpTop, 0, 0, paintGeneral);
 		drawPumpkin(canvas);
 
 
@@ -1532,7 +1532,7 @@ SoundManager.playSound(11, 1);
 			m.setScale(scale, scale, countpx, countpy);
 			m.postTranslate(translateX, translateY);
 			scale-=sID;
-			canvas.drawBitmap(mbmpCountdown, m, paintGenneral);
+			canvas.drawBitmap(mbmpCountdown, m, paintGeneral);
 		}
 
 		if(checking > scaleRange && checking <= scaleRange*2){
@@ -1593,7 +1593,7 @@ SoundManager.playSound(11, 1);
 	private void drawPumpkin(Canvas canvas) {
 	
 		if(pumpkinX > bladeXL && pumpkinX+pumpkinWid < bladeRPosWid ){
-			canvas.drawBitmap(mbmpPumpkinoriginal, pumpkinX, pumpkinY, paintGenneral);
+			canvas.drawBitmap(mbmpPumpkinoriginal, pumpkinX, pumpkinY, paintGeneral);
 		}else{
 			if(pumpkinX <= bladeXL){
 				pumpkinX=bladeXL;
@@ -1601,7 +1601,7 @@ SoundManager.playSound(11, 1);
 			if(pumpkinX >= bladeXR+mbmpBlade1.getWidth()-pumpkinWid){
 				pumpkinX=bladeXR+mbmpBlade1.getWidth()-pumpkinWid;
 			}
-			canvas.drawBitmap(mbmpPumpkinoriginal, pumpkinX, pumpkinY, paintGenneral);
+			canvas.drawBitmap(mbmpPumpkinoriginal, pumpkinX, pumpkinY, paintGeneral);
 		}
 	}
 
@@ -1614,38 +1614,38 @@ SoundManager.playSound(11, 1);
 	private void onLoadAnimation(Canvas canvas) {
 		canvas.drawColor(Color.TRANSPARENT,PorterDuff.Mode.CLEAR);
 
-		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGenneral);
-		canvas.drawBitmap(mbmpTop, 0, 0, paintGenneral);
-		canvas.drawBitmap(mbmpPause, 5*bmpScaleX, 15*bmpScaleY, paintGenneral);
-		canvas.drawBitmap(mbmpPumpkinoriginal, screenWidth/2-mbmpPumpkinoriginal.getWidth()/2, pumpkinY, paintGenneral);
+		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGeneral);
+		canvas.drawBitmap(mbmpTop, 0, 0, paintGeneral);
+		canvas.drawBitmap(mbmpPause, 5*bmpScaleX, 15*bmpScaleY, paintGeneral);
+		canvas.drawBitmap(mbmpPumpkinoriginal, screenWidth/2-mbmpPumpkinoriginal.getWidth()/2, pumpkinY, paintGeneral);
 
 		if(outSideTouch == 0){
 			if(screenHeight > 500){
-		canvas.drawBitmap(mbmpLoadInst, 0, 105*bmpScaleX, paintGenneral);
+		canvas.drawBitmap(mbmpLoadInst, 0, 105*bmpScaleX, paintGeneral);
 			}
 			if(screenHeight < 500 && screenHeight> 360){
-				canvas.drawBitmap(mbmpLoadInst, 0, 95*bmpScaleX, paintGenneral);
+				canvas.drawBitmap(mbmpLoadInst, 0, 95*bmpScaleX, paintGeneral);
 			}
 			if(screenHeight<= 360){
-				canvas.drawBitmap(mbmpLoadInst, 0, 85*bmpScaleX, paintGenneral);
+				canvas.drawBitmap(mbmpLoadInst, 0, 85*bmpScaleX, paintGeneral);
 			}
 			canvas.drawText("1000", 111*bmpScaleX, 565*bmpScaleY, paintText);	
 			canvas.drawText("3000", 289*bmpScaleX, 565*bmpScaleY, paintText);	
 			canvas.drawText("5000", 467*bmpScaleX, 565*bmpScaleY, paintText);	
-		canvas.drawBitmap(mbmpSideArrows, 0, (float)(pumpkinY+mbmpPumpkinoriginal.getHeight()/4.5), paintGenneral);
+		canvas.drawBitmap(mbmpSideArrows, 0, (float)(pumpkinY+mbmpPumpkinoriginal.getHeight()/4.5), paintGeneral);
 
 		// 40-frame loop: for 20 frames the arrow drifts down-right and the circle turns one way,
 		// then for 20 frames both reverse.
 		if(checking <= 20){
 			m.setTranslate(arroX, arroY);
-			canvas.drawBitmap(mbmpArrow, m, paintGenneral);
+			canvas.drawBitmap(mbmpArrow, m, paintGeneral);
 
 			m.setRotate(degree, cpX, cpY);
 			m.postTranslate(screenWidth/2-mbmpPumpkinoriginal.getWidth()/2-dpOfView*15, pumpkinY);
-			canvas.drawBitmap(mbmpCircle, m, paintGenneral);
+			canvas.drawBitmap(mbmpCircle, m, paintGeneral);
 
 		arroX+=0.55f;
 		arroY+=0.55f;
@@ -1654,11 +1654,11 @@ SoundManager.playSound(11, 1);
 
 		if(checking > 20){
 			m.setTranslate(arroX, arroY);
-			canvas.drawBitmap(mbmpArrow, m, paintGenneral);
+			canvas.drawBitmap(mbmpArrow, m, paintGeneral);
 
 			m.setRotate(degree, cpX, cpY);
 			m.postTranslate(screenWidth/2-mbmpPumpkinoriginal.getWidth()/2-dpOfView*15, pumpkinY);
-			canvas.drawBitmap(mbmpCircle, m, paintGenneral);
+			canvas.drawBitmap(mbmpCircle, m, paintGeneral);
 
 		arroX-=0.55f;
 		arroY-=0.55f;
@@ -2362,7 +2362,7 @@ return bitmapTempScaling;
 		screenHeight = getHeight();
 		dpOfView = displaymetrics.density;
 
-		paintGenneral = new Paint();
+		paintGeneral = new Paint();
 		paintText = new Paint();
 		paintalpha = new Paint();
 		m = new Matrix();
@@ -2382,9 +2382,9 @@ return bitmapTempScaling;
 		paintText.setColor(Color.WHITE);
 		paintText.setDither(true);
 		
-		paintGenneral.setFilterBitmap(true);
-		paintGenneral.setAntiAlias(true);
-		paintGenneral.setDither(true);
+		paintGeneral.setFilterBitmap(true);
+		paintGeneral.setAntiAlias(true);
+		paintGeneral.setDither(true);
 		
 		System.gc();
 		try {
@@ -2678,7 +2678,7 @@ return bitmapTempScaling;
 		
 		newScore=0;
 		paintalpha = null;
-		paintGenneral = null;
+		paintGeneral = null;
 		paintText = null;
 		m = null;
 		System.gc();

@@ -60,7 +60,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 	private int just = 1;
 	private int successCount = 0;
 	private int allowTouch = 1;
-	private Paint paintGenneral, paintText;
+	private Paint paintGeneral, paintText;
 	private Paint paintalpha;
 	private int alpha = 255;
 	private Bitmap mbmpBg = null;
@@ -247,11 +247,11 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 
 	private void goAnimation(Canvas canvas) {
 		canvas.drawColor(0, Mode.CLEAR);
-		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGenneral);
-		canvas.drawBitmap(mbmpTop, 0, 0, paintGenneral);
+		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGeneral);
+		canvas.drawBitmap(mbmpTop, 0, 0, paintGeneral);
 		drawPumpkin(canvas);
 		// The "go" image grows from scale 0.3 by 0.1 per frame for 8 frames. On frame 7 the
 		// countdown bitmap is replaced by the get-ready banner and the first pause phase (just)
@@ -260,7 +260,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 			m.setScale(scale, scale, countpx, countpy);
 			m.postTranslate(translateX, translateY);
 			scale += sID;
-			canvas.drawBitmap(mbmpCountdown, m, paintGenneral);
+			canvas.drawBitmap(mbmpCountdown, m, paintGeneral);
 		}
 		if (checking == 7 && mbmpCountdown != null) {
 			mbmpCountdown.recycle();
@@ -296,7 +296,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 			m.setRotate(degree, mbmpCoins.getWidth() / 2,
 					mbmpCoins.getHeight() / 2);
 			m.postTranslate(coinsFrameX, coinsFrameY);
-			canvas.drawBitmap(mbmpCoins, m, paintGenneral);
+			canvas.drawBitmap(mbmpCoins, m, paintGeneral);
 			degree += 7;
 		} else {
 			// After pickup, the star grows by 0.07 and fades by 30 alpha per frame. Starting from
@@ -345,11 +345,11 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 	private void justDraw(Canvas canvas) {
 		if (checking <= justDrawLimit) {
 			canvas.drawColor(0, Mode.CLEAR);
-			canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGenneral);
-			canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGenneral);
-			canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGenneral);
-			canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGenneral);
-			canvas.drawBitmap(mbmpTop, 0, 0, paintGenneral);
+			canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGeneral);
+			canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGeneral);
+			canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGeneral);
+			canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGeneral);
+			canvas.drawBitmap(mbmpTop, 0, 0, paintGeneral);
 			if (pumpkinCut == 3) {
 				if (sparrowFront == 0) {
 					oneSparrowFront(canvas);
@@ -415,7 +415,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 		if (getReadyCounter > screenWidth / 2
 				- (mbmpCountdown.getWidth() / 2 + 15 * dpOfView)) {
 			canvas.drawBitmap(mbmpCountdown, getReadyCounter, screenHeight / 2
-					- mbmpCountdown.getHeight() / 2, paintGenneral);
+					- mbmpCountdown.getHeight() / 2, paintGeneral);
 			getReadyCounter -= 130;
 		} else {
 			if (getReadyChecking <= 15) {
@@ -427,14 +427,14 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 					canvas.drawBitmap(mbmpCountdown, screenWidth / 2
 									- mbmpCountdown.getWidth() / 2, screenHeight
 									/ 2 - mbmpCountdown.getHeight() / 2,
-							paintGenneral);
+							paintGeneral);
 					getReadyChecking++;
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			} else {
 				canvas.drawBitmap(mbmpCountdown, getReadyCounter, screenHeight
-						/ 2 - mbmpCountdown.getHeight() / 2, paintGenneral);
+						/ 2 - mbmpCountdown.getHeight() / 2, paintGeneral);
 				getReadyCounter -= 200;
 			}
 		}
@@ -537,18 +537,18 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 	private void bladefallAnimation1(Canvas canvas) {
 
 		canvas.drawColor(0, Mode.CLEAR);
-		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGenneral);
+		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGeneral);
 		drawPumpkin(canvas);
 
 		canvas.drawBitmap(mbmpBlade1, bladeXL, counter1 += bladeSpeed,
-				paintGenneral);
+				paintGeneral);
 		// counter is the companion blade. Here it falls 2 * bmpScaleY px per frame slower than
 		// counter1. With bladeSpeed 50 at scale 1, that is 48 px against 50 px.
 		canvas.drawBitmap(mbmpBlade1, bladeX1,
 				counter = (int) (counter + bladeSpeed - 2 * bmpScaleY),
-				paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGenneral);
-		canvas.drawBitmap(mbmpTop, 0, 0, paintGenneral);
+				paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGeneral);
+		canvas.drawBitmap(mbmpTop, 0, 0, paintGeneral);
 		blade12Collision(canvas);
 		// Blade has reached the bottom; start moving it back up
 		if ((counter1 + bladeHeight) >= (pumpkinY + pumpkinHeight)) {
@@ -593,26 +593,26 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 
 	private void bladeReverse1(Canvas canvas) {
 		canvas.drawColor(0, Mode.CLEAR);
-		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGenneral);
+		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGeneral);
 		if (counter1 >= -111) {
 			canvas.drawBitmap(mbmpPunch, 0, (pumpkinY
 					+ mbmpPumpkinoriginal.getHeight() - mbmpPunch.getHeight())
-					+ 15 * dpOfView, paintGenneral);
+					+ 15 * dpOfView, paintGeneral);
 		}
 		if (counter >= -111) {
 			canvas.drawBitmap(mbmpPunch, getWidth() / 2 - mbmpPunch.getWidth()
 					/ 2, (pumpkinY + mbmpPumpkinoriginal.getHeight() - mbmpPunch
-					.getHeight()) + 15 * dpOfView, paintGenneral);
+					.getHeight()) + 15 * dpOfView, paintGeneral);
 		}
 		canvas.drawBitmap(mbmpBlade1, bladeXL, counter1 -= bladeSpeed,
-				paintGenneral);
+				paintGeneral);
 		// On the way up, the companion blade climbs 5 * bmpScaleY px per frame slower than
 		// counter1. It is snapped to counter1 when the reverse ends, so both blades restart level.
 		canvas.drawBitmap(mbmpBlade1, bladeX1,
 				counter = (int) (counter - bladeSpeed + 5 * bmpScaleY),
-				paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGenneral);
-		canvas.drawBitmap(mbmpTop, 0, 0, paintGenneral);
+				paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGeneral);
+		canvas.drawBitmap(mbmpTop, 0, 0, paintGeneral);
 		// The sparrow scene starts only once the companion blade is above -525 * bmpScaleY, which
 		// keeps it clear of the pumpkin. punchCounter makes callSparrow run once per round.
 		if (pumpkinCut == 2 && counter <= (-525 * bmpScaleY)) {
@@ -658,15 +658,15 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 
 	private void bladefallAnimation2(Canvas canvas) {
 		canvas.drawColor(0, Mode.CLEAR);
-		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGenneral);
+		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGeneral);
 		drawPumpkin(canvas);
-		canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGenneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGeneral);
 		canvas.drawBitmap(mbmpBlade1, bladeX1, counter1 += bladeSpeed,
-				paintGenneral);
+				paintGeneral);
 		canvas.drawBitmap(mbmpBlade1, bladeXR,
 				counter = (int) (counter + bladeSpeed - 2 * bmpScaleY),
-				paintGenneral);
-		canvas.drawBitmap(mbmpTop, 0, 0, paintGenneral);
+				paintGeneral);
+		canvas.drawBitmap(mbmpTop, 0, 0, paintGeneral);
 		blade23Collision(canvas);
 		// Blade has reached the bottom; start moving it back up
 		if ((counter1 + mbmpBlade1.getHeight()) >= (pumpkinY + mbmpPumpkinoriginal
@@ -709,27 +709,27 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 
 	private void bladeReverse2(Canvas canvas) {
 		canvas.drawColor(0, Mode.CLEAR);
-		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGenneral);
+		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGeneral);
 
 		if (counter1 >= -111) {
 			canvas.drawBitmap(mbmpPunch, getWidth() / 2 - mbmpPunch.getWidth()
 					/ 2, (pumpkinY + mbmpPumpkinoriginal.getHeight() - mbmpPunch
-					.getHeight()) + 15 * dpOfView, paintGenneral);
+					.getHeight()) + 15 * dpOfView, paintGeneral);
 		}
 		if (counter1 >= -111) {
 			canvas.drawBitmap(mbmpPunch, getWidth() - mbmpPunch.getWidth(),
 					(pumpkinY + mbmpPumpkinoriginal.getHeight() - mbmpPunch
-							.getHeight()) + 15 * dpOfView, paintGenneral);
+							.getHeight()) + 15 * dpOfView, paintGeneral);
 		}
-		canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGenneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGeneral);
 		canvas.drawBitmap(mbmpBlade1, bladeX1, counter1 -= bladeSpeed,
-				paintGenneral);
+				paintGeneral);
 		canvas.drawBitmap(
 				mbmpBlade1,
 				bladeXR,
 				counter = (int) (counter - bladeSpeed + 5 * bmpScaleY),
-				paintGenneral);
-		canvas.drawBitmap(mbmpTop, 0, 0, paintGenneral);
+				paintGeneral);
+		canvas.drawBitmap(mbmpTop, 0, 0, paintGeneral);
 		if (pumpkinCut == 2 && counter <= (-525 * bmpScaleY)) {
 			if (punchCounter == 0) {
 				callSparrow();
@@ -768,15 +768,15 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 
 	private void bladefallAnimation3(Canvas canvas) {
 		canvas.drawColor(0, Mode.CLEAR);
-		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGenneral);
+		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGeneral);
 		drawPumpkin(canvas);
 		canvas.drawBitmap(mbmpBlade1, bladeXL,
 				counter = (int) (counter + bladeSpeed - 2 * bmpScaleY),
-				paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGenneral);
+				paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGeneral);
 		canvas.drawBitmap(mbmpBlade1, bladeXR, counter1 += bladeSpeed,
-				paintGenneral);
-		canvas.drawBitmap(mbmpTop, 0, 0, paintGenneral);
+				paintGeneral);
+		canvas.drawBitmap(mbmpTop, 0, 0, paintGeneral);
 		blade31Collision(canvas);
 		// Blade has reached the bottom; start moving it back up
 		if ((counter1 + mbmpBlade1.getHeight()) >= (pumpkinY + mbmpPumpkinoriginal
@@ -821,27 +821,27 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 
 	private void bladeReverse3(Canvas canvas) {
 		canvas.drawColor(0, Mode.CLEAR);
-		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGenneral);
+		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGeneral);
 		if (counter1 >= -111) {
 			canvas.drawBitmap(mbmpPunch, getWidth() - mbmpPunch.getWidth(),
 					(pumpkinY + mbmpPumpkinoriginal.getHeight() - mbmpPunch
-							.getHeight()) + 15 * dpOfView, paintGenneral);
+							.getHeight()) + 15 * dpOfView, paintGeneral);
 		}
 		if (counter1 >= -111) {
 			canvas.drawBitmap(mbmpPunch, 0,
 					(pumpkinY + mbmpPumpkinoriginal.getHeight() - mbmpPunch
-							.getHeight()) + 15 * dpOfView, paintGenneral);
+							.getHeight()) + 15 * dpOfView, paintGeneral);
 		}
 
 		canvas.drawBitmap(
 				mbmpBlade1,
 				bladeXL,
 				counter = (int) (counter - bladeSpeed + 5 * bmpScaleY),
-				paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGenneral);
+				paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGeneral);
 		canvas.drawBitmap(mbmpBlade1, bladeXR, counter1 -= bladeSpeed,
-				paintGenneral);
-		canvas.drawBitmap(mbmpTop, 0, 0, paintGenneral);
+				paintGeneral);
+		canvas.drawBitmap(mbmpTop, 0, 0, paintGeneral);
 		if (pumpkinCut == 2 && counter <= (-525 * bmpScaleY)) {
 			if (punchCounter == 0) {
 				callSparrow();
@@ -1165,11 +1165,11 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 		m.postTranslate(sparrowX += 7, sparrowY);
 		m2.setScale(-1, 1);
 		m2.postTranslate(sparrowX2 += 7, sparrowY);
-		canvas.drawBitmap(mbmpSparrow, m, paintGenneral);
-		canvas.drawBitmap(mbmpSparrow, m2, paintGenneral);
+		canvas.drawBitmap(mbmpSparrow, m, paintGeneral);
+		canvas.drawBitmap(mbmpSparrow, m2, paintGeneral);
 		drawPumpkin(canvas);
-		canvas.drawBitmap(mbmpSparrow, sparrowX3 -= 7, sparrowY, paintGenneral);
-		canvas.drawBitmap(mbmpSparrow, sparrowX4 -= 7, sparrowY, paintGenneral);
+		canvas.drawBitmap(mbmpSparrow, sparrowX3 -= 7, sparrowY, paintGeneral);
+		canvas.drawBitmap(mbmpSparrow, sparrowX4 -= 7, sparrowY, paintGeneral);
 		// The back pass ends once the lead sparrow clears the pumpkin's right edge. The front pass
 		// then restarts from the pumpkin's edges, so the loop continues until the round moves on.
 		if (sparrowX > (pumpkinX + mbmpPumpkinoriginal.getWidth())) {
@@ -1267,7 +1267,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 		m2.postTranslate(sparrowX4, 555 * bmpScaleY);
 		canvas.drawBitmap(mbmpSparrow, m, null);
 		canvas.drawBitmap(mbmpSparrow, m2, null);
-		canvas.drawBitmap(mbmpFinger, 0, 512 * bmpScaleY, paintGenneral);
+		canvas.drawBitmap(mbmpFinger, 0, 512 * bmpScaleY, paintGeneral);
 		sparrowX -= bmpScaleX * 10;
 		canvas.drawBitmap(mbmpSparrow, sparrowX, 555 * bmpScaleY, null);
 		sparrowX2 -= bmpScaleX * 10;
@@ -1365,15 +1365,15 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 		m2.setScale(-1, 1);
 		sparrowX2 += bmpScaleX * 10;
 		m2.postTranslate(sparrowX2, 555 * bmpScaleY);
-		canvas.drawBitmap(mbmpSparrow, m, paintGenneral);
-		canvas.drawBitmap(mbmpSparrow, m2, paintGenneral);
-		canvas.drawBitmap(mbmpFinger, 0, 512 * bmpScaleY, paintGenneral);
+		canvas.drawBitmap(mbmpSparrow, m, paintGeneral);
+		canvas.drawBitmap(mbmpSparrow, m2, paintGeneral);
+		canvas.drawBitmap(mbmpFinger, 0, 512 * bmpScaleY, paintGeneral);
 		sparrowX3 -= bmpScaleX * 10;
 		canvas.drawBitmap(mbmpSparrow, sparrowX3, 555 * bmpScaleY,
-				paintGenneral);
+				paintGeneral);
 		sparrowX4 -= bmpScaleX * 10;
 		canvas.drawBitmap(mbmpSparrow, sparrowX4, 555 * bmpScaleY,
-				paintGenneral);
+				paintGeneral);
 		if (sparrowX > (150 * bmpScaleY)) {
 			sparrowFront = 0;
 			sparrowBack = 1;
@@ -1436,11 +1436,11 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 		if (left <= -(30 * bmpScaleX)) {
 			left += bmpScaleX * 30;
 			right -= bmpScaleX * 30;
-			canvas.drawBitmap(mbmpBloodLeft, left, 0, paintGenneral);
-			canvas.drawBitmap(mbmpBloodRight, right, 0, paintGenneral);
+			canvas.drawBitmap(mbmpBloodLeft, left, 0, paintGeneral);
+			canvas.drawBitmap(mbmpBloodRight, right, 0, paintGeneral);
 		} else {
-			canvas.drawBitmap(mbmpBloodLeft, 0, 0, paintGenneral);
-			canvas.drawBitmap(mbmpBloodRight, screenWidth / 2, 0, paintGenneral);
+			canvas.drawBitmap(mbmpBloodLeft, 0, 0, paintGeneral);
+			canvas.drawBitmap(mbmpBloodRight, screenWidth / 2, 0, paintGeneral);
 			// The finger rises 40 * bmpScaleY px per frame from the bottom (fingerCut starts at
 			// screenHeight) while the result text fades in 15 alpha per frame. alphaGO reaching
 			// 255 in the else branch marks the screen as fully shown.
@@ -1451,17 +1451,17 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 				}
 				fingerCut -= (40 * bmpScaleY);
 				goTitleX += 3;
-				canvas.drawBitmap(mbmpGOTitle, 0, goTitleX, paintGenneral);
+				canvas.drawBitmap(mbmpGOTitle, 0, goTitleX, paintGeneral);
 				paintalpha.setAlpha(alphaGO);
 				canvas.drawBitmap(mbmpGameOver, 0,
 						(float) (screenHeight / 3.5), paintalpha);
-				canvas.drawBitmap(mbmpFinger, 0, fingerCut, paintGenneral);
+				canvas.drawBitmap(mbmpFinger, 0, fingerCut, paintGeneral);
 			} else {
 				outSideTouch = 0;
 				alphaGO = 255;
-				canvas.drawBitmap(mbmpGOTitle, 0, 33 * bmpScaleY, paintGenneral);
+				canvas.drawBitmap(mbmpGOTitle, 0, 33 * bmpScaleY, paintGeneral);
 				canvas.drawBitmap(mbmpGameOver, 0,
-						(float) (screenHeight / 3.5), paintGenneral);
+						(float) (screenHeight / 3.5), paintGeneral);
 				if (sparrowFront == 0) {
 					oneBigSparrowFront(canvas);
 				}
@@ -1476,20 +1476,20 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 					m.setScale(scale, scale, mbmpRetry.getWidth() / 2,
 							mbmpRetry.getWidth() / 2);
 					m.postTranslate(gameoverCommonX + 10 * dpOfView, retryY);
-					canvas.drawBitmap(mbmpRetry, m, paintGenneral);
+					canvas.drawBitmap(mbmpRetry, m, paintGeneral);
 					canvas.drawBitmap(
 							mbmpMenu,
 							gameoverCommonX + 10 * dpOfView
 									+ mbmpRetry.getWidth() + 10 * dpOfView,
-							retryY, paintGenneral);
+							retryY, paintGeneral);
 
 					canvas.drawBitmap(mbmpFacebook, gameoverCommonX
 							+ mbmpRetry.getWidth() + 20 * dpOfView,
-							screenHeight / 2, paintGenneral);
+							screenHeight / 2, paintGeneral);
 					canvas.drawBitmap(mbmpTwitter, gameoverCommonX
 							+ mbmpRetry.getWidth() + 30 * dpOfView
 							+ mbmpFacebook.getWidth(), screenHeight / 2,
-							paintGenneral);
+							paintGeneral);
 				}
 				if (clicked == 2) {
 					m.setScale(scale, scale, mbmpMenu.getWidth() / 2,
@@ -1497,60 +1497,60 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 					m.postTranslate(gameoverCommonX + 10 * dpOfView
 							+ mbmpRetry.getWidth() + 10 * dpOfView, retryY);
 					canvas.drawBitmap(mbmpRetry, gameoverCommonX + 10
-							* dpOfView, retryY, paintGenneral);
-					canvas.drawBitmap(mbmpMenu, m, paintGenneral);
+							* dpOfView, retryY, paintGeneral);
+					canvas.drawBitmap(mbmpMenu, m, paintGeneral);
 					canvas.drawBitmap(mbmpFacebook, gameoverCommonX
 							+ mbmpRetry.getWidth() + 20 * dpOfView,
-							screenHeight / 2, paintGenneral);
+							screenHeight / 2, paintGeneral);
 					canvas.drawBitmap(mbmpTwitter, gameoverCommonX
 							+ mbmpRetry.getWidth() + 30 * dpOfView
 							+ mbmpFacebook.getWidth(), screenHeight / 2,
-							paintGenneral);
+							paintGeneral);
 
 				}
 				if (clicked == 3) {
 					canvas.drawBitmap(mbmpRetry, gameoverCommonX + 10
-							* dpOfView, retryY, paintGenneral);
+							* dpOfView, retryY, paintGeneral);
 					canvas.drawBitmap(
 							mbmpMenu,
 							gameoverCommonX + 10 * dpOfView
 									+ mbmpRetry.getWidth() + 10 * dpOfView,
-							retryY, paintGenneral);
+							retryY, paintGeneral);
 					canvas.drawBitmap(mbmpFacebook, gameoverCommonX
 							+ mbmpRetry.getWidth() + 20 * dpOfView,
-							screenHeight / 2, paintGenneral);
+							screenHeight / 2, paintGeneral);
 					canvas.drawBitmap(mbmpTwitter, gameoverCommonX
 							+ mbmpRetry.getWidth() + 30 * dpOfView
 							+ mbmpFacebook.getWidth(), screenHeight / 2,
-							paintGenneral);
+							paintGeneral);
 				}
 				if (clicked == 4) {
 					canvas.drawBitmap(mbmpRetry, gameoverCommonX + 10
-							* dpOfView, retryY, paintGenneral);
+							* dpOfView, retryY, paintGeneral);
 					canvas.drawBitmap(
 							mbmpMenu,
 							gameoverCommonX + 10 * dpOfView
 									+ mbmpRetry.getWidth() + 10 * dpOfView,
-							retryY, paintGenneral);
+							retryY, paintGeneral);
 					m.setScale(scale, scale, mbmpFacebook.getWidth() / 2,
 							mbmpFacebook.getWidth() / 2);
 					m.postTranslate(gameoverCommonX + mbmpRetry.getWidth() + 20
 							* dpOfView, screenHeight / 2);
-					canvas.drawBitmap(mbmpFacebook, m, paintGenneral);
+					canvas.drawBitmap(mbmpFacebook, m, paintGeneral);
 					canvas.drawBitmap(mbmpTwitter, gameoverCommonX
 							+ mbmpRetry.getWidth() + 30 * dpOfView
 							+ mbmpFacebook.getWidth(), screenHeight / 2,
-							paintGenneral);
+							paintGeneral);
 
 				}
 				if (clicked == 5) {
 					canvas.drawBitmap(mbmpRetry, gameoverCommonX + 10
-							* dpOfView, retryY, paintGenneral);
+							* dpOfView, retryY, paintGeneral);
 					canvas.drawBitmap(
 							mbmpMenu,
 							gameoverCommonX + 10 * dpOfView
 									+ mbmpRetry.getWidth() + 10 * dpOfView,
-							retryY, paintGenneral);
+							retryY, paintGeneral);
 					m.setScale(scale, scale, mbmpFacebook.getWidth() / 2,
 							mbmpFacebook.getWidth() / 2);
 					m.postTranslate(gameoverCommonX + mbmpRetry.getWidth() + 30
@@ -1559,8 +1559,8 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 
 					canvas.drawBitmap(mbmpFacebook, gameoverCommonX
 							+ mbmpRetry.getWidth() + 20 * dpOfView,
-							screenHeight / 2, paintGenneral);
-					canvas.drawBitmap(mbmpTwitter, m, paintGenneral);
+							screenHeight / 2, paintGeneral);
+					canvas.drawBitmap(mbmpTwitter, m, paintGeneral);
 				}
 			}
 			canvas.drawText(" " + newScore, screenWidth / 2 + 25 * dpOfView,
@@ -1576,11 +1576,11 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 
 	private void oneAnimation(Canvas canvas) {
 		canvas.drawColor(0, Mode.CLEAR);
-		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGenneral);
-		canvas.drawBitmap(mbmpTop, 0, 0, paintGenneral);
+		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGeneral);
+		canvas.drawBitmap(mbmpTop, 0, 0, paintGeneral);
 		drawPumpkin(canvas);
 		// Countdown digit timing with scaleRange 5 and sID 0.1: frames 0 to 5 shrink the digit
 		// from 1.0 to about 0.4, and frames 6 to 10 grow it back while fading 15 alpha per frame.
@@ -1589,7 +1589,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 			m.setScale(scale, scale, countpx, countpy);
 			m.postTranslate(translateX, translateY);
 			scale -= sID;
-			canvas.drawBitmap(mbmpCountdown, m, paintGenneral);
+			canvas.drawBitmap(mbmpCountdown, m, paintGeneral);
 		}
 		if (checking > scaleRange && checking <= scaleRange * 2) {
 			paintalpha.setAlpha(alpha);
@@ -1663,17 +1663,17 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 
 	private void twoAnimation(Canvas canvas) {
 		canvas.drawColor(0, Mode.CLEAR);
-		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGenneral);
-		canvas.drawBitmap(mbmpTop, 0, 0, paintGenneral);
+		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGeneral);
+		canvas.drawBitmap(mbmpTop, 0, 0, paintGeneral);
 		drawPumpkin(canvas);
 		if (checking <= scaleRange) {
 			m.setScale(scale, scale, countpx, countpy);
 			m.postTranslate(translateX, translateY);
 			scale -= sID;
-			canvas.drawBitmap(mbmpCountdown, m, paintGenneral);
+			canvas.drawBitmap(mbmpCountdown, m, paintGeneral);
 		}
 		if (checking > scaleRange && checking <= scaleRange * 2) {
 			paintalpha.setAlpha(alpha);
@@ -1728,17 +1728,17 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 			}
 		}
 		canvas.drawColor(0, Mode.CLEAR);
-		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGenneral);
-		canvas.drawBitmap(mbmpTop, 0, 0, paintGenneral);
+		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGeneral);
+		canvas.drawBitmap(mbmpTop, 0, 0, paintGeneral);
 		drawPumpkin(canvas);
 		if (checking <= scaleRange) {
 			m.setScale(scale, scale, countpx, countpy);
 			m.postTranslate(translateX, translateY);
 			scale -= sID;
-			canvas.drawBitmap(mbmpCountdown, m, paintGenneral);
+			canvas.drawBitmap(mbmpCountdown, m, paintGeneral);
 		}
 		if (checking > scaleRange && checking <= scaleRange * 2) {
 			paintalpha.setAlpha(alpha);
@@ -1800,7 +1800,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 	private void drawPumpkin(Canvas canvas) {
 		if (pumpkinX > bladeXL && (pumpkinX + pumpkinWid) < bladeRPosWid) {
 			canvas.drawBitmap(mbmpPumpkinoriginal, pumpkinX, pumpkinY,
-					paintGenneral);
+					paintGeneral);
 
 		} else {
 			if (pumpkinX <= bladeXL) {
@@ -1812,34 +1812,34 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 						- mbmpPumpkinoriginal.getWidth();
 			}
 			canvas.drawBitmap(mbmpPumpkinoriginal, pumpkinX, pumpkinY,
-					paintGenneral);
+					paintGeneral);
 		}
 	}
 
 	private void onLoadAnimation(Canvas canvas) {
 		canvas.drawColor(0, Mode.CLEAR);
-		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGenneral);
-		canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGenneral);
-		canvas.drawBitmap(mbmpTop, 0, 0, paintGenneral);
+		canvas.drawBitmap(mbmpBg, 0, bgPosition, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeX1, bladeY1, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXR, bladeYR, paintGeneral);
+		canvas.drawBitmap(mbmpBlade1, bladeXL, bladeYL, paintGeneral);
+		canvas.drawBitmap(mbmpTop, 0, 0, paintGeneral);
 
 		canvas.drawBitmap(mbmpPause, 5 * bmpScaleX, (15 * bmpScaleY),
-				paintGenneral);
+				paintGeneral);
 		canvas.drawBitmap(mbmpPumpkinoriginal, screenWidth / 2
-				- mbmpPumpkinoriginal.getWidth() / 2, pumpkinY, paintGenneral);
+				- mbmpPumpkinoriginal.getWidth() / 2, pumpkinY, paintGeneral);
 		if (outSideTouch == 0) {
 			if (screenHeight > 500) {
 				canvas.drawBitmap(mbmpLoadInst, 0, 123 * bmpScaleX,
-						paintGenneral);
+						paintGeneral);
 			}
 			if (screenHeight < 500 && screenHeight > 360) {
 				canvas.drawBitmap(mbmpLoadInst, 0, 110 * bmpScaleX,
-						paintGenneral);
+						paintGeneral);
 			}
 			if (screenHeight <= 360) {
 				canvas.drawBitmap(mbmpLoadInst, 0, 100 * bmpScaleX,
-						paintGenneral);
+						paintGeneral);
 			}
 
 			canvas.drawText("1000", 111 * bmpScaleX, (bmpScaleY * 565),
@@ -1851,29 +1851,29 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 
 			canvas.drawBitmap(mbmpSideArrows, 0,
 					(float) (pumpkinY + mbmpPumpkinoriginal.getHeight() / 4.5),
-					paintGenneral);
+					paintGeneral);
 			// The hint arrow drifts 0.55 px per frame diagonally and the circle turns 1 degree per
 			// frame for 20 frames, then both reverse until frame 40 restarts the cycle.
 			if (checking <= 20) {
 				m.setTranslate(arroX, arroY);
-				canvas.drawBitmap(mbmpArrow, m, paintGenneral);
+				canvas.drawBitmap(mbmpArrow, m, paintGeneral);
 				m.setRotate(degree, cpX, cpY);
 				m.postTranslate(screenWidth / 2
 						- mbmpPumpkinoriginal.getWidth() / 2 - 10 * dpOfView,
 						pumpkinY);
-				canvas.drawBitmap(mbmpCircle, m, paintGenneral);
+				canvas.drawBitmap(mbmpCircle, m, paintGeneral);
 				arroX += .55f;
 				arroY += .55f;
 				degree++;
 			}
 			if (checking > 20) {
 				m.setTranslate(arroX, arroY);
-				canvas.drawBitmap(mbmpArrow, m, paintGenneral);
+				canvas.drawBitmap(mbmpArrow, m, paintGeneral);
 				m.setRotate(degree, cpX, cpY);
 				m.postTranslate(screenWidth / 2
 						- mbmpPumpkinoriginal.getWidth() / 2 - 10 * dpOfView,
 						pumpkinY);
-				canvas.drawBitmap(mbmpCircle, m, paintGenneral);
+				canvas.drawBitmap(mbmpCircle, m, paintGeneral);
 				arroX -= .55f;
 				arroY -= .55f;
 				degree--;
@@ -2550,7 +2550,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 		screenWidth = getWidth();
 		screenHeight = getHeight();
 		dpOfView = displaymetrics.density;
-		paintGenneral = new Paint();
+		paintGeneral = new Paint();
 		paintText = new Paint();
 		paintalpha = new Paint();
 		m = new Matrix();
@@ -2569,9 +2569,9 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 		paintText.setFilterBitmap(true);
 		paintText.setColor(Color.WHITE);
 		paintText.setDither(true);
-		paintGenneral.setFilterBitmap(true);
-		paintGenneral.setAntiAlias(true);
-		paintGenneral.setDither(true);
+		paintGeneral.setFilterBitmap(true);
+		paintGeneral.setAntiAlias(true);
+		paintGeneral.setDither(true);
 		// BitmapAllocation
 		System.gc();
 		try {
@@ -2841,7 +2841,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 		}
 		newScore = 0;
 		paintalpha = null;
-		paintGenneral = null;
+		paintGeneral = null;
 		paintText = null;
 		m = null;
 		System.gc();
