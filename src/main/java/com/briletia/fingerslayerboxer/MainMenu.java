@@ -48,7 +48,7 @@ public class MainMenu extends Activity implements MediaPlayer.OnCompletionListen
 	volatile int scrollX=0;
 	int touchX1;
 	int moveX1;
-	volatile int executeProb=0;
+	volatile int scrolling=0;
 	private final Handler mTwitterHandler = new Handler();
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -481,18 +481,18 @@ public class MainMenu extends Activity implements MediaPlayer.OnCompletionListen
 		imgv1.setOnTouchListener(new View.OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					if(MainMenu.this.executeProb==0)
+					if(MainMenu.this.scrolling==0)
 					{
 						MainMenu.this.touchX1 = (int) event.getX();
 					}
 					return true;
 				} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-					if(MainMenu.this.executeProb==0){
+					if(MainMenu.this.scrolling==0){
 						MainMenu.this.moveX1 = (int) event.getX();
 					}
 					return true;
 				}else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-					if(MainMenu.this.executeProb==0){
+					if(MainMenu.this.scrolling==0){
 						MainMenu.this.thread1();
 					}
 					return true;
@@ -503,17 +503,17 @@ public class MainMenu extends Activity implements MediaPlayer.OnCompletionListen
 		imgv2.setOnTouchListener(new View.OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					if(MainMenu.this.executeProb==0){
+					if(MainMenu.this.scrolling==0){
 						MainMenu.this.touchX1 = (int) event.getX();
 					}
 					return true;
 				} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-					if(MainMenu.this.executeProb==0){
+					if(MainMenu.this.scrolling==0){
 						MainMenu.this.moveX1 = (int) event.getX();
 					}
 					return true;
 				}else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-					if(MainMenu.this.executeProb==0){
+					if(MainMenu.this.scrolling==0){
 						MainMenu.this.thread2();
 					}
 					return true;
@@ -524,7 +524,7 @@ public class MainMenu extends Activity implements MediaPlayer.OnCompletionListen
 		imgv3.setOnTouchListener(new View.OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					if(MainMenu.this.executeProb==0){
+					if(MainMenu.this.scrolling==0){
 						MainMenu.this.touchX1 = (int) event.getX();
 						 System.gc();
 						  // The fourth page's background is set 11 ms after a touch on page three,
@@ -540,12 +540,12 @@ public class MainMenu extends Activity implements MediaPlayer.OnCompletionListen
 					}
 					return true;
 				} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-					if(MainMenu.this.executeProb==0){
+					if(MainMenu.this.scrolling==0){
 						MainMenu.this.moveX1 = (int) event.getX();
 					}
 					return true;
 				}else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-					if(MainMenu.this.executeProb==0){
+					if(MainMenu.this.scrolling==0){
 						MainMenu.this.thread3();
 					}
 					return true;
@@ -558,17 +558,17 @@ public class MainMenu extends Activity implements MediaPlayer.OnCompletionListen
 		imgv4.setOnTouchListener(new View.OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					if(MainMenu.this.executeProb==0){
+					if(MainMenu.this.scrolling==0){
 						MainMenu.this.touchX1 = (int) event.getX();
 					}
 					return true;
 				} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-					if(MainMenu.this.executeProb==0){
+					if(MainMenu.this.scrolling==0){
 						MainMenu.this.moveX1 = (int) event.getX();
 					}
 					return true;
 				}else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-					if(MainMenu.this.executeProb==0){
+					if(MainMenu.this.scrolling==0){
 						MainMenu.this.thread4();
 					}
 					return true;
@@ -592,14 +592,14 @@ public class MainMenu extends Activity implements MediaPlayer.OnCompletionListen
 			{
 				@Override
 				public void run() {
-					// While executeProb is 1, the touch listeners ignore new gestures, so two
+					// While scrolling is 1, the touch listeners ignore new gestures, so two
 					// scroll threads cannot move scrollX at the same time. It goes back to 0 once
 					// the target page is reached.
-					executeProb = 1;
+					scrolling = 1;
 					while (scrollX >= 1200*MainSurfaceView.scaleX)
 					{
 						if(scrollX > 1800*MainSurfaceView.scaleX){
-							executeProb = 1;
+							scrolling = 1;
 						}
 						// The scroll moves 5 px every 3 ms. With scaleX = 1, one 600 px page takes
 						// 120 steps, about 360 ms plus message delivery.
@@ -618,7 +618,7 @@ public class MainMenu extends Activity implements MediaPlayer.OnCompletionListen
 							handler2.sendEmptyMessage(3);
 						}
 					}
-					executeProb = 0;
+					scrolling = 0;
 				}
 			});
 
@@ -640,7 +640,7 @@ public class MainMenu extends Activity implements MediaPlayer.OnCompletionListen
 					while (scrollX <= 1800*MainSurfaceView.scaleX)
 					{
 						if(scrollX < 1215*MainSurfaceView.scaleX){
-							executeProb = 1;
+							scrolling = 1;
 						}
 						scrollX += 5;
 						try {
@@ -653,7 +653,7 @@ public class MainMenu extends Activity implements MediaPlayer.OnCompletionListen
 							handler2.sendEmptyMessage(4);
 						}
 					}
-					executeProb = 0;
+					scrolling = 0;
 				}
 			});
 
@@ -668,7 +668,7 @@ public class MainMenu extends Activity implements MediaPlayer.OnCompletionListen
 					while (scrollX >= 600*MainSurfaceView.scaleX)
 					{
 						if(scrollX > 1180*MainSurfaceView.scaleX){
-							executeProb = 1;
+							scrolling = 1;
 						}
 						scrollX -= 5;
 						try {
@@ -681,7 +681,7 @@ public class MainMenu extends Activity implements MediaPlayer.OnCompletionListen
 							handler2.sendEmptyMessage(2);
 						}
 					}
-					executeProb = 0;
+					scrolling = 0;
 				}
 			});
 
@@ -704,7 +704,7 @@ public class MainMenu extends Activity implements MediaPlayer.OnCompletionListen
 					while (scrollX <= 1200*MainSurfaceView.scaleX)
 					{
 						if(scrollX < 615*MainSurfaceView.scaleX){
-							executeProb = 1;
+							scrolling = 1;
 						}
 						scrollX += 5;
 						try {
@@ -717,7 +717,7 @@ public class MainMenu extends Activity implements MediaPlayer.OnCompletionListen
 							handler2.sendEmptyMessage(3);
 						}
 					}
-					executeProb = 0;
+					scrolling = 0;
 				}
 			});
 
@@ -734,7 +734,7 @@ public class MainMenu extends Activity implements MediaPlayer.OnCompletionListen
 					while (scrollX >= 0)
 					{
 						if(scrollX > 580*MainSurfaceView.scaleX){
-							executeProb = 1;
+							scrolling = 1;
 						}
 						scrollX -= 5;
 						try {
@@ -747,7 +747,7 @@ public class MainMenu extends Activity implements MediaPlayer.OnCompletionListen
 							handler2.sendEmptyMessage(1);
 						}
 					}
-					executeProb = 0;
+					scrolling = 0;
 				}
 			});
 
@@ -769,7 +769,7 @@ public class MainMenu extends Activity implements MediaPlayer.OnCompletionListen
 					while (scrollX <= MainSurfaceView.scaleX*600)
 					{
 						if(scrollX < 5*MainSurfaceView.scaleX){
-							executeProb = 1;
+							scrolling = 1;
 						}
 						scrollX += 5;
 						try {
@@ -782,7 +782,7 @@ public class MainMenu extends Activity implements MediaPlayer.OnCompletionListen
 							handler2.sendEmptyMessage(2);
 						}
 					}
-					executeProb = 0;
+					scrolling = 0;
 				}
 			});
 

@@ -59,7 +59,7 @@ public class MySurfaceView extends SurfaceView implements
 
 	private Paint paintGeneral, paintText, paintalpha;
 	/** Horizontal offset between the touch point and the dragged figure. */
-	private int	dragprob;
+	private int	dragOffset;
 
 	BitmapFactory.Options bfOptions = new BitmapFactory.Options();
 	static	int				newScore = 0;
@@ -1620,7 +1620,7 @@ try{
 	}
 
 	/**
-	 * Dragging moves the figure to follow the finger, offset by dragprob. Releasing on the
+	 * Dragging moves the figure to follow the finger, offset by dragOffset. Releasing on the
 	 * game-over screen performs whatever button was pressed on touch-down. Touch-down hit-tests
 	 * the figure, the buttons and pause.
 	 */
@@ -1628,7 +1628,7 @@ try{
 	public boolean onTouchEvent(MotionEvent event) {
 		
 		if (event.getAction() == MotionEvent.ACTION_MOVE ) {
-			pumpkinX= (event.getX()-dragprob) ;
+			pumpkinX= (event.getX()-dragOffset) ;
 			return true;
 		}
 		else if (event.getAction() == MotionEvent.ACTION_UP && activate==0 ) {	
@@ -2135,7 +2135,7 @@ try{
 			try{	
 
 				
-				dragprob = (int)(70*bmpScaleX);
+				dragOffset = (int)(70*bmpScaleX);
 				getReadyCounter = screenWidth;
 				pumpkinWid = mbmpPumpkinoriginal.getWidth();
 				bladeRPosWid = bladeXR + mbmpBlade1.getWidth(); 

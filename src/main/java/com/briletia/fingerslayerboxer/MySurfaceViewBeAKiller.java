@@ -151,7 +151,7 @@ public class MySurfaceViewBeAKiller extends SurfaceView implements SurfaceHolder
 	private int getReadyCounter;
 	private int getReadyChecking;
 	private float dpOfView;
-	private int dragprob;
+	private int dragOffset;
 	static int newScore=0;
 	private float countpx, countpy;
 	private int bestScore;
@@ -1769,9 +1769,9 @@ SoundManager.playSound(11, 1);
 	
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		// Dragging moves the character so its left edge sits dragprob px left of the finger.
+		// Dragging moves the character so its left edge sits dragOffset px left of the finger.
 		if(event.getAction() == MotionEvent.ACTION_MOVE){
-			pumpkinX = event.getX() - dragprob;
+			pumpkinX = event.getX() - dragOffset;
 			return true;
 		}
 		
@@ -2224,7 +2224,7 @@ return bitmapTempScaling;
 		if(thread.isAlive()){
 		try {
 			
-			dragprob=(int)(70*bmpScaleX);
+			dragOffset=(int)(70*bmpScaleX);
 			getReadyCounter=screenWidth;
 			
 			pumpkinWid=mbmpPumpkinoriginal.getWidth();

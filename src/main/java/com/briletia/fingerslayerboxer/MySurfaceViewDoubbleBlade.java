@@ -91,7 +91,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 	private int pauseClick;
 	private Random r;
 
-	private int dragprob;
+	private int dragOffset;
 	private float cpX, cpY, arroX, arroY;
 	private float countpx, countpy, translateX, translateY;
 	private float gameoverCommonX, gameoverCommonY;
@@ -1989,7 +1989,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_MOVE) {
-			pumpkinX = event.getX() - dragprob;
+			pumpkinX = event.getX() - dragOffset;
 			return true;
 		}
 		if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -2413,7 +2413,7 @@ public class MySurfaceViewDoubbleBlade extends SurfaceView implements
 		if (thread.isAlive()) {
 			try {
 
-				dragprob = (int) (70 * bmpScaleX);
+				dragOffset = (int) (70 * bmpScaleX);
 				getReadyCounter = screenWidth;
 				pumpkinWid = mbmpPumpkinoriginal.getWidth();
 				bladeRPosWid = bladeXR + mbmpBlade1.getWidth();
